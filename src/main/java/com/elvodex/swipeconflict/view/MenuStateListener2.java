@@ -1,0 +1,12 @@
+package com.elvodex.swipeconflict.view;
+
+/**
+ * Expand and collapse callbacks only, without the item events of SuggestionListener.
+ */
+public interface MenuStateListener2 {
+
+    void onMenuExpanded();
+
+    void onMenuCollapsed();
+
+}

@@ -1,0 +1,62 @@
+package com.velsarix.musicplayer.mp3player.activity;
+
+import com.velsarix.musicplayer.mp3player.pojo.startapp.StartAppResponse;
+import com.velsarix.musicplayer.mp3player.user.AdsManager;
+
+import d.ax;
+import d.h;
+import d.k;
+
+/**
+ * StartApp API回调
+ * 处理启动应用API的响应和错误
+ */
+class StartAppCallback implements k<StartAppResponse> {
+    final MainActivity activity;
+
+    StartAppCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h<StartAppResponse> call, ax<StartAppResponse> response) {
+        try {
+            if (response != null && response.a() != null) {
+                // 更新广告管理器
+                AdsManager.getInstance().updateFromResponse(response.a());
+                
+                // 显示更新对话框
+                activity.showUpdateDialog(activity, response.a());
+                
+                // 显示语言建议对话框
+                activity.showLanguageSuggestDialog(activity, response.a().getCountry());
+                
+                if (activity.animationTutorialView != null && activity.animationTutorialView.c()) {
+                    activity.animationTutorialView.g();
+                    activity.animationTutorialView.h();
+                }
+
+                // 初始化计费处理器
+                String base64EncodedPublicKey = AdsManager.getInstance().getExploitation() == null
+                        ? null
+                        : response.a().getPublicKey();
+                activity.billingProcessor = new com.anjlab.android.iab.v3.c_2(activity, base64EncodedPublicKey, activity);
+                activity.billingProcessor.c();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(h<StartAppResponse> call, Throwable t) {
+        t.printStackTrace();
+        
+        // 即使API失败也初始化计费处理器
+        String base64EncodedPublicKey = AdsManager.getInstance().getExploitation() == null
+                ? null
+                : AdsManager.getInstance().getPublicKey();
+        activity.billingProcessor = new com.anjlab.android.iab.v3.c_2(activity, base64EncodedPublicKey, activity);
+        activity.billingProcessor.c();
+    }
+}

@@ -1,0 +1,18 @@
+package com.velsarix.musicplayer.mp3player.activity;
+
+import com.elvodex.swipeconflict.service2.ResponseParser;
+
+import d.ax;
+
+class SwipeTitleProvider implements ResponseParser {
+    final MainActivity activity;
+
+    SwipeTitleProvider(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String parse(ax<com.elvodex.swipeconflict.model.ApiResponse> response) {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.velsarix.musicplayer.mp3player.adapter;
+
+import android.view.View;
+
+import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
+import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
+
+class SongClickListener2 implements View.OnClickListener {
+	private final SongViewHolder holder;
+	private final SearchResultAdapter adapter3;
+	private final View view;
+
+	SongClickListener2(SongViewHolder holder, SearchResultAdapter adapter3, View view) {
+		this.holder = holder;
+		this.adapter3 = adapter3;
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Always labelled Song, since this listener is attached only to SongViewHolder, which is
+		// created only for type 1.
+		AnalyticsTracker.getInstance(holder.adapter.context).sendEventWithLabel(holder.adapter.context, "Search Screen", "Search Screen", "Click Local Result Item", "Song");
+		// Same 800 guard as the category rows, set before the click is forwarded.
+		MediaStoreHelper.disableViewTemporarily(holder.adapter.handler, view, 800);
+		holder.adapter.listener.onItemClick(holder.adapter.type, holder.getLayoutPosition());
+	}
+}

@@ -1,0 +1,36 @@
+package com.velsarix.musicplayer.mp3player.adapter;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velsarix.musicplayer.mp3player.R;
+import com.velsarix.musicplayer.mp3player.view.customview.FakeEqualizerView;
+
+class SongViewHolder extends BaseViewHolder{
+	TextView songTitle;
+	TextView artistName;
+	private ImageButton menuButton;
+	ImageView cover;
+	private FakeEqualizerView equalizer;
+
+	/**
+	 * Search rows reuse the song layout but hide the equalizer and the menu button.
+	 */
+	SongViewHolder(final SearchResultAdapter adapter3, final View view) {
+		super(adapter3, view);
+		songTitle = (TextView) view.findViewById(R.id.x8);
+		artistName = (TextView) view.findViewById(R.id.x6);
+		menuButton = (ImageButton) view.findViewById(R.id.x7);
+		cover = (ImageView) view.findViewById(R.id.i9);
+		equalizer = (FakeEqualizerView) view.findViewById(R.id.a2m);
+		equalizer.setVisibility(View.GONE);
+		// INVISIBLE rather than GONE keeps the button's space, so the title and artist stay where
+		// they would be with the button shown.
+		menuButton.setVisibility(View.INVISIBLE);
+
+		view.setOnClickListener(new SongClickListener2(this, adapter3, view));
+
+	}
+}

@@ -1,0 +1,31 @@
+package com.velsarix.musicplayer.mp3player.adapter2;
+
+import cn.refactor.library.SmoothCheckBox;
+
+class PlaylistCheckedListener implements SmoothCheckBox.OnCheckedChangeListener {
+
+    final PlaylistViewHolder2 holder;
+    final PlaylistAdapter2 adapter;
+
+    PlaylistCheckedListener(PlaylistViewHolder2 holder, PlaylistAdapter2 adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+
+    }
+
+
+    @Override
+    public void onCheckedChanged(SmoothCheckBox checkBox, boolean b) {
+
+        // Only a change to checked is reported; unchecking is ignored.
+        if (b) {
+            PlaylistSelectListener listener = holder.adapter.listener;
+            // The id comes from whichever list the adapter shows, at the current layout position.
+            // It is widened to long when passed on.
+            int id = holder.adapter.playlists != null ?
+                    holder.adapter.playlists.get(holder.getLayoutPosition()).getId() :
+                    holder.adapter.onlinePlaylists.get(holder.getLayoutPosition()).getId();
+            listener.onPlaylistSelected(id);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.velsarix.musicplayer.mp3player.adapter2;
+
+import android.view.View;
+
+import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
+
+/**
+ * Only logs the long press.
+ */
+class SongLongClickListener2 implements View.OnLongClickListener {
+    final SongViewHolder2 holder;
+    final AllSongAdapter adapter;
+
+    SongLongClickListener2(SongViewHolder2 holder, AllSongAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override public boolean onLongClick(View v) {
+        AnalyticsTracker.getInstance(holder.adapter.context).sendEvent(holder.adapter.context,
+                "Main Screen",
+                "Main Screen",
+                "Click and Hold Song");
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+}

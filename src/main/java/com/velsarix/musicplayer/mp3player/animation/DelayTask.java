@@ -1,0 +1,27 @@
+package com.velsarix.musicplayer.mp3player.animation;
+
+import android.os.AsyncTask;
+
+/**
+ * Sleeps 300 ms on a background thread. An interrupt only prints the trace, and the task then
+ * returns.
+ */
+class DelayTask extends AsyncTask<Void, Void, Void> {
+
+    final ShowThenDelayListener listener;
+
+    DelayTask(ShowThenDelayListener listener) {
+        this.listener = listener;
+    }
+
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,65 @@
+package com.velsarix.musicplayer.mp3player.nowplaying;
+
+import static com.velsarix.musicplayer.mp3player.animation.FadeAnimations.fadeIn;
+import static com.velsarix.musicplayer.mp3player.animation.FadeAnimations.fadeOut;
+
+import android.app.Activity;
+
+import com.c.a.h_2;
+import com.velsarix.musicplayer.mp3player.R;
+import com.velsarix.musicplayer.mp3player.tasks.ArtworkCallback;
+import com.velsarix.musicplayer.mp3player.view.transform.ArtworkTransform;
+
+/**
+ * Puts the artwork for the current song into one art view and fades it in over 400 ms while the
+ * other fades out. artOnSecondView then flips, so the two views alternate.
+ */
+class AlbumArtCallback implements ArtworkCallback {
+    final NowPlayingFragment fragment;
+
+    AlbumArtCallback(NowPlayingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onArtworkExtracted(byte[] artworkData) {
+
+        // Two null results in a row are skipped, so a run of songs without artwork does not keep
+        // swapping views.
+        if (artworkData == null && fragment.lastArtMissing) {
+            return;
+        }
+
+        fragment.lastArtMissing = artworkData == null;
+
+        // The context must be an Activity. Results that arrive after it is destroyed are dropped.
+        if (((Activity) fragment.context).isDestroyed()) {
+            return;
+        }
+
+        if (fragment.artOnSecondView) {
+            h_2.b(fragment.context)
+                    .a(artworkData)
+                    .a(new ArtworkTransform(fragment.context))
+                    .c(R.drawable.img_default_effect)
+                    .a(fragment.albumArtBlurView);
+
+            fadeIn(fragment.albumArtBlurView, 400);
+            fadeOut(fragment.albumArtView, 400);
+
+            fragment.artOnSecondView = false;
+        } else {
+            h_2.b(fragment.context)
+                    .a(artworkData)
+                    .a(new ArtworkTransform(fragment.context))
+                    .c(R.drawable.img_default_effect)
+                    .a(fragment.albumArtView);
+
+            fadeOut(fragment.albumArtBlurView, 400);
+            fadeIn(fragment.albumArtView, 400);
+
+            fragment.artOnSecondView = true;
+        }
+
+    }
+}

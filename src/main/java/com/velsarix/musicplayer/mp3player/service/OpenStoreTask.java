@@ -1,0 +1,24 @@
+package com.velsarix.musicplayer.mp3player.service;
+
+import android.content.Intent;
+
+import com.velsarix.musicplayer.mp3player.activity.StoreActivity;
+
+/**
+ * Starting an activity from a service context requires the new-task flag.
+ */
+class OpenStoreTask implements Runnable {
+    final SwipeService service;
+
+    OpenStoreTask(SwipeService swipeservice) {
+        super();
+        service = swipeservice;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(service, StoreActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        service.startActivity(intent);
+    }
+}

@@ -1,0 +1,97 @@
+package com.velsarix.musicplayer.mp3player.store.theme;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.a.a.a_2;
+import com.c.a.h_2;
+import com.velsarix.musicplayer.mp3player.R;
+import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
+import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
+
+import java.util.ArrayList;
+
+/**
+ * Lists store themes in the shared row layout. The list is stored by reference, not copied, so
+ * later changes to it only show after a notify call.
+ */
+public class AllThemeAdapter extends RecyclerView.Adapter<AllThemeViewHolder> {
+    Context context;
+    ArrayList<Themes> themes;
+
+    public AllThemeAdapter(Context context, ArrayList<Themes> themes) {
+        this.context = context;
+        this.themes = themes;
+    }
+
+    @Override
+    public AllThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bw, parent, false);
+        AllThemeViewHolder viewHolder = new AllThemeViewHolder(this, view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(AllThemeViewHolder holder, int position) {
+        // Every view is set in both branches below because holders are recycled. A view left
+        // untouched would keep the previous row's banner, badge or mark.
+        Themes theme = themes.get(position);
+        holder.title.setText(theme.getTitle());
+        // getBanner() and getSell_status() must not be null. An empty banner string skips the
+        // request and shows banner_default directly.
+        if (theme.getBanner().length() > 0) {
+            h_2.b(context).a(theme.getBanner())
+                    .h()
+                    .a(R.anim.m)
+                    .c(R.drawable.banner_default)
+                    .a(holder.banner);
+        } else {
+            holder.banner.setImageResource(R.drawable.banner_default);
+        }
+        // INVISIBLE rather than GONE keeps the badge's space, so rows with and without a badge
+        // line up.
+        if (theme.getSell_status().equals("none")) {
+            holder.saleBadge.setVisibility(View.INVISIBLE);
+        } else {
+            holder.saleBadge.setVisibility(View.VISIBLE);
+            String content = "";
+            int color = context.getResources().getColor(R.color.eq);
+            // A status other than hot, new or sale still shows the badge, with empty text and the
+            // eq color. For sale, a percent of 30 gives "-30%".
+            switch (theme.getSell_status()) {
+                case "hot":
+                    content = context.getString(R.string.d7);
+                    break;
+                case "new":
+                    content = context.getString(R.string.e7);
+                    color = context.getResources().getColor(R.color.g0);
+                    break;
+                case "sale":
+                    content = "-" + theme.getSale_percent() + "%";
+                    break;
+            }
+            a_2 drawable = a_2.a().b()
+                    .a(context.getResources().getDimensionPixelSize(R.dimen.ck))
+                    .b(context.getResources().getDimensionPixelSize(R.dimen.ck))
+                    .c(context.getResources().getColor(R.color.fo)).a()
+                    .d(context.getResources().getDimensionPixelSize(R.dimen.ow)).c().a(content, color);
+            holder.saleBadge.setImageDrawable(drawable);
+        }
+        // The mark shows only on the theme whose id equals the stored active theme name. GONE
+        // frees its space on every other row.
+        if (AppPreferences.getActiveThemeName(context).equals(theme.getTheme_id())) {
+            holder.activeMark.setVisibility(View.VISIBLE);
+        } else {
+            holder.activeMark.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return themes.size();
+    }
+
+}

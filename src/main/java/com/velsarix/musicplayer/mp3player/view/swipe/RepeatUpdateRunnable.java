@@ -1,0 +1,17 @@
+package com.velsarix.musicplayer.mp3player.view.swipe;
+
+/**
+ * Calls view.refreshRepeatState() 300 ms after a repeat toggle.
+ */
+class RepeatUpdateRunnable implements Runnable {
+    final ItemTagActionRunnable parent;
+
+    RepeatUpdateRunnable(ItemTagActionRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        this.parent.view.refreshRepeatState();
+    }
+}

@@ -1,0 +1,60 @@
+package com.velsarix.musicplayer.mp3player.view.viewgroup;
+
+import android.os.AsyncTask;
+
+import com.velsarix.musicplayer.mp3player.animation.ViewAnimator;
+import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
+import com.velsarix.musicplayer.mp3player.entity.SongEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
+class DeleteSongsTask extends AsyncTask<Void, Void, Void> {
+
+    final EditPlayListView owner;
+
+    DeleteSongsTask(EditPlayListView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // The store deletion runs off the UI thread. The list and adapter are only touched
+        // afterwards, in onPostExecute.
+        owner.removeCheckedSongs(owner.playlist.getId());
+        return null;
+    }
+
+    protected void refreshAfterDelete(Void param) {
+        ViewAnimator.hide(owner.actionLayout, 200L);
+
+        // After a removal, i is stepped back so the item that slides into i is checked too. For
+        // [A✓,B✓,C], both removals happen at index 0.
+        for (int i = 0; i < owner.songs.size(); i++) {
+            if (((SongEntity) owner.songs.get(i)).isChecked()) {
+                owner.songs.remove(i);
+                // A notify per removed index keeps adapter positions in step with the shrinking
+                // list.
+                owner.adapter.notifyItemRemoved(i);
+                i--;
+            }
+        }
+
+        if (owner.songs.size() == 0) {
+            ViewAnimator.show(owner.emptyText, 300L);
+            ViewAnimator.hide(owner.songList, 300L);
+        }
+
+
+        // Only a playlist named exactly "Favorites" sends this event.
+        if (owner.playlist.getName().equals("Favorites")) {
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_deleted_song_from_favorites"));
+        }
+
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        refreshAfterDelete(aVoid);
+
+    }
+}

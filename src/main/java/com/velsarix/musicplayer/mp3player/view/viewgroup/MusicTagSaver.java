@@ -1,0 +1,52 @@
+package com.velsarix.musicplayer.mp3player.view.viewgroup;
+
+import com.velsarix.musicplayer.mp3player.animation.ViewAnimator;
+import com.velsarix.musicplayer.mp3player.mediastore.KeyboardHelper;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+
+class MusicTagSaver implements TaskCallback {
+    MusicTagSaver(EditMusicTagView editMusicTagView) {
+        tagView = editMusicTagView;
+    }
+
+    /**
+     * Hides the keyboard and shows contentLayout over 200 ms before the save work.
+     */
+    public void onStart() {
+        KeyboardHelper.hideKeyboard(tagView.context);
+        ViewAnimator.animateShow(tagView.contentLayout, 200L);
+    }
+
+    /**
+     * Writes title, album and artist from the input fields into songFile.
+     */
+    public void onBackground() {
+        org.a.a.d.b_2 fieldKey = new org.a.a.d.b_2("name");
+        fieldKey.a(tagView.titleInput.getText().toString());
+        fieldKey.c(tagView.albumInput.getText().toString());
+        fieldKey.b(tagView.artistInput.getText().toString());
+        // Write failures are printed and swallowed; the song entity below still takes the new
+        // values.
+        try {
+            new org.a.a.e.z().a(tagView.songFile, tagView.audioTag, fieldKey);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (org.a.a.b.c_2 e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        tagView.song.setNameSong(tagView.titleInput.getText().toString());
+        tagView.song.setAlbum(tagView.albumInput.getText().toString());
+        tagView.song.setNameArtist(tagView.artistInput.getText().toString());
+    }
+
+    public void onFinish() {
+        // Passes the song's path to scanSongFile once the save is done.
+        tagView.scanSongFile(tagView.context, tagView.song.getSongpath());
+    }
+
+    final EditMusicTagView tagView;
+}
