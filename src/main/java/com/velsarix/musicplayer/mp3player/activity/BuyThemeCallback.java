@@ -33,7 +33,7 @@ class BuyThemeCallback implements k<BuyThemeResponse> {
             if (theme.getTheme_id().equals(themeId)) {
                 theme.setPurchased(true);
                 theme.setUrl_download(response.a().getLink_download());
-                org.greenrobot.eventbus.c_2.a().d(new EventBusEntity(
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity(
                         "com.velsarix.musicplayer.mp3player.on_purchase_theme_suscess", response
                         .a().getLink_download()));
                 break;

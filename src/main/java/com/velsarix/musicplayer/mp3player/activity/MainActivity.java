@@ -157,8 +157,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             // Registration happens before initViews, because initViews posts events this activity
             // also handles. The exception is caught so a registration failure does not stop the
             // screen from being built.
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
         ((AnimationDrawable) loadingIcon.getBackground()).start();
         Log.e("MainActivity","initView: send progress");
-        EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_loading_tutorial",getString(R.string.h3)));
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_loading_tutorial",getString(R.string.h3)));
         // The tutorial is shown when it was never completed or any permission is missing. The
         // drawer is locked closed so it cannot be opened over the tutorial.
         if ((!animationTutorialView.isShowing())
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 && PlayMusicLocalService.getInstance().getCurrentIndex() != -1
                 && lastPlayingIndex != PlayMusicLocalService.getInstance().getCurrentIndex() && wasPaused) {
             wasPaused = false;
-            EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_state_ui"));
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_state_ui"));
         }
         if (animationTutorialView.isShowing()) {
             // Permissions may have changed in system settings while the activity was paused.
@@ -442,8 +442,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         try {
             // Only a registered subscriber is removed, and the exception is caught so teardown
             // continues.
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             }
             // Subscribers get the full positional list even when some entries produced no
             // analytics event.
-            EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_permission_results", results));
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_permission_results", results));
         }
     }
 
@@ -550,16 +550,16 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         if (requestCode == 2) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (Settings.canDrawOverlays(this)) {
-                    EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_draw_overlay_permisson_granted"));
+                    EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_draw_overlay_permisson_granted"));
                 } else {
-                    EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_draw_overlay_permisson_denied"));
+                    EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_draw_overlay_permisson_denied"));
                 }
             } else if (OverlayHelper.isMiuiDevice()) {
                 // On API levels below 23 that are not MIUI, no overlay result event is posted.
                 if (OverlayHelper.hasOverlayPermission(this)) {
-                    EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_draw_overlay_permisson_granted"));
+                    EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_draw_overlay_permisson_granted"));
                 } else {
-                    EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_draw_overlay_permisson_denied"));
+                    EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_draw_overlay_permisson_denied"));
                 }
             }
         } else if (requestCode == 3) {
@@ -572,17 +572,17 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                         new Handler().postDelayed(new PlayCurrentSongRunnable(this), 700);
                         break;
                     case 2:
-                        EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_album", MediaStoreHelper.getAlbumById(this, data.getLongExtra("search_id", 0))));
+                        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_album", MediaStoreHelper.getAlbumById(this, data.getLongExtra("search_id", 0))));
                         // Page indices 1, 2 and 3 are the album, artist and playlist tabs,
                         // matching the order of the events posted just above.
                         viewPager.setCurrentItem(1);
                         break;
                     case 3:
-                        EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_artist", MediaStoreHelper.getArtistById(this, data.getLongExtra("search_id", 0))));
+                        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_artist", MediaStoreHelper.getArtistById(this, data.getLongExtra("search_id", 0))));
                         viewPager.setCurrentItem(2);
                         break;
                     case 4:
-                        EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_click_playlist", MediaStoreHelper.getPlaylistById(this, data.getIntExtra("search_id", 0))));
+                        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_click_playlist", MediaStoreHelper.getPlaylistById(this, data.getIntExtra("search_id", 0))));
                         viewPager.setCurrentItem(3);
                         break;
                 }
@@ -896,7 +896,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                         } else {
                             removeAdsButton.setVisibility(View.VISIBLE);
                             removeAdsMenuButton.setVisibility(View.VISIBLE);
-                            EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_ads_swipe"));
+                            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_ads_swipe"));
                             // A full-screen ad is never started while the tutorial covers the
                             // screen.
                             if (animationTutorialView != null && !animationTutorialView.isShowing()) {

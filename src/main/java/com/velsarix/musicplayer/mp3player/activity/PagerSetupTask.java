@@ -36,7 +36,7 @@ class PagerSetupTask extends AsyncTask<Void, Void, Void> {
         parent.activity.styleTabs();
         
         // 添加加载教程
-        org.greenrobot.eventbus.c_2.a().d(new EventBusEntity(
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity(
                 "com.velsarix.musicplayer.mp3player.on_add_loading_tutorial"));
     }
 }

@@ -22,7 +22,7 @@ class PlayCurrentSongRunnable implements Runnable {
     public void run() {
         try {
             PlayMusicLocalService playMusicService = PlayMusicLocalService.getInstance();
-            org.greenrobot.eventbus.c_2.a().d(new EventBusEntity(
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity(
                     "com.velsarix.musicplayer.mp3player.on_update_current_playlist"));
             playMusicService.playSong(((SongEntity) playMusicService.getPlaylist()
                     .get(playMusicService.getCurrentIndex())).getSongpath());

@@ -192,8 +192,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 Uri uri = DocumentsContract.buildDocumentUriUsingTree(data.getData(),
                         DocumentsContract.getTreeDocumentId(data.getData()));
                 String path = MediaStorage.getPathFromUri(this, uri);
-                org.greenrobot.eventbus.c_2.a()
-                        .d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_pick_music_folder", path));
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_pick_music_folder", path));
             } catch (Exception e) {
                 e.printStackTrace();
             }

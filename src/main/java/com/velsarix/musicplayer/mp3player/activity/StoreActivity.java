@@ -108,7 +108,7 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void a(int errorCode, Throwable throwable) {
-        EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_purchase_theme_failed"));
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_purchase_theme_failed"));
         if (throwable != null) {
             throwable.printStackTrace();
         }
@@ -275,7 +275,7 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
                     billingProcessor.a(this, eventBusEntity.getCurrentTime(), AdsManager.getInstance().getPublicKey());
                 } else {
                     ToastUtils.showShortToast(this, getString(R.string.ci));
-                    EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_purchase_theme_failed", eventBusEntity.getCurrentTime()));
+                    EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_purchase_theme_failed", eventBusEntity.getCurrentTime()));
                 }
         }
     }
@@ -311,8 +311,8 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
         ScreenUtils.setupScreen(this);
         setContentView(R.layout.a7);
         try {
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -325,8 +325,8 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
     protected void onDestroy() {
         AppPreferences.setStoreActivityRunning(this, false);
         try {
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();

@@ -49,8 +49,8 @@ public class TempSwipeActivity extends Activity {
             window.setNavigationBarColor(getResources().getColor(R.color.a6));
         }
         try {
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,8 +61,8 @@ public class TempSwipeActivity extends Activity {
     protected void onDestroy() {
         Log.e("TempSwipeActivity", "onDestroy: ");
         try {
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ class ThemeBannerTask extends AsyncTask<Void, Void, Themes> {
                 .sendEvent(parent.activity, "Store Screen", "Store Screen", "Click Slide ThemeBanner");
         
         if (theme != null) {
-            org.greenrobot.eventbus.c_2.a().d(new EventBusEntity(
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity(
                     "com.velsarix.musicplayer.mp3player.on_open_detail_theme", theme));
         }
     }

@@ -30,11 +30,11 @@ class PlaylistClickListener implements View.OnClickListener {
         } else if (holder.getLayoutPosition() == 1) {
             // Posts the favorites entity that was looked up when the adapter was built, which may
             // be null.
-            EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_click_playlist", holder.adapter.favorites));
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_click_playlist", holder.adapter.favorites));
             AnalyticsTracker.getInstance(holder.adapter.context).sendEvent(holder.adapter.context, "Main Screen", "Playlist Screen", "Click Playlist Item");
         } else {
             // Subtract 2 to skip the fixed rows: position 3 posts playlists[1].
-            EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_click_playlist", holder.adapter.playlists.get(holder.getLayoutPosition() - 2)));
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_click_playlist", holder.adapter.playlists.get(holder.getLayoutPosition() - 2)));
             AnalyticsTracker.getInstance(holder.adapter.context).sendEvent(holder.adapter.context, "Main Screen", "Playlist Screen", "Click Playlist Item");
         }
     }

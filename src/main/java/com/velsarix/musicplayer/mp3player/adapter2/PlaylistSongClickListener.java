@@ -40,8 +40,8 @@ class PlaylistSongClickListener implements View.OnClickListener {
         service.getPlaylist().addAll(holder.adapter.songs);
         // The recent-playlist event carries this playlist's id. It is posted before the
         // current-playlist update.
-        EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_playlist_recent", holder.adapter.playlist.getId()));
-        EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_playlist"));
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_playlist_recent", holder.adapter.playlist.getId()));
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_playlist"));
         // The layout position matches the playlist index because the playlist was just filled with
         // the adapter list in order. Shuffle comes after playSong, so the tapped song starts
         // first.

@@ -44,7 +44,7 @@ class SongClickListener implements View.OnClickListener {
             // that, the layout position below is a valid playlist index.
             service.getPlaylist().clear();
             service.getPlaylist().addAll(this.holder.adapter.songs);
-            EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_playlist"));
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_playlist"));
             // Shuffle runs only after playSong, so the tapped song always starts first, whatever
             // the shuffle setting.
             service.setCurrentIndex(this.holder.getLayoutPosition());

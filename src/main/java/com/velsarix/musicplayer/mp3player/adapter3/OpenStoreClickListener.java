@@ -13,6 +13,6 @@ class OpenStoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Posts an event with no payload. Opening the store is left to whichever subscriber
         // handles this action.
-        org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_store_from_quick_theme"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_store_from_quick_theme"));
     }
 }

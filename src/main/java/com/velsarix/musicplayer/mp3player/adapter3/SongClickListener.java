@@ -50,7 +50,7 @@ class SongClickListener implements View.OnClickListener {
          service.getPlaylist().clear();
          service.getPlaylist().addAll(this.holder.adapter.songs);
          // Posted after the playlist has been replaced, so listeners see the new contents.
-         org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_playlist"));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_playlist"));
          // The holder's layout position is translated through toDataPosition to give an index into
          // songs. The same translation is used on the next line.
          service.setCurrentIndex(this.holder.adapter.toDataPosition(this.holder.getLayoutPosition()));

@@ -28,7 +28,7 @@ class ThemeItemClickListener implements View.OnClickListener {
         if (AppPreferences.getActiveThemeName(adapter.context).equals(theme.getTheme_id())) {
             ToastUtils.showShortToast(adapter.context, theme.getTitle() + " " + adapter.context.getString(R.string.d3));
         } else {
-            org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_set_active_theme_from_quick_theme", theme));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_set_active_theme_from_quick_theme", theme));
         }
     }
 }

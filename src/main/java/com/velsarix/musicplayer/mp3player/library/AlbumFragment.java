@@ -75,8 +75,8 @@ public class AlbumFragment extends BaseFragment {
     public void onStart() {
         // An EventBusException is printed rather than thrown, so super.onStart still runs.
         try {
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -88,8 +88,8 @@ public class AlbumFragment extends BaseFragment {
     public void onStop() {
         // Mirrors the check in onStart. A failure is printed so super.onStop still runs.
         try {
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();

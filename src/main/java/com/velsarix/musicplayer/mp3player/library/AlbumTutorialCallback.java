@@ -36,6 +36,6 @@ class AlbumTutorialCallback implements AlbumDataCallback {
         // An empty result shows the empty view.
         fragment.emptyView.setVisibility(albumEntities.size() > 0 ? View.GONE : View.VISIBLE);
         Log.e(AlbumFragment.TAG, "OnAlbumDataLoaded: send progress");
-        EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_loading_tutorial"));
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_loading_tutorial"));
     }
 }

@@ -117,8 +117,8 @@ public class AllSongFragment extends BaseFragment implements AdsStateListener {
     public void onStart() {
         AdsManager.getInstance().addListener(this);
         try {
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -130,8 +130,8 @@ public class AllSongFragment extends BaseFragment implements AdsStateListener {
     public void onStop() {
         AdsManager.getInstance().removeListener(this);
         try {
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -242,7 +242,7 @@ public class AllSongFragment extends BaseFragment implements AdsStateListener {
             if (songs.size() != 0) {
                 // The shuffle event is posted only while shuffle is off.
                 if (!AppPreferences.isShuffleEnabled(context)) {
-                    EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_play_list_shuffle"));
+                    EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_play_list_shuffle"));
                 }
 
                 // nextInt returns 0 to size-1, for example 0 to 4 for five songs, so the index is
@@ -253,7 +253,7 @@ public class AllSongFragment extends BaseFragment implements AdsStateListener {
                 // index is set.
                 service.getPlaylist().clear();
                 service.getPlaylist().addAll(songs);
-                EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_playlist"));
+                EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_playlist"));
 
                 service.setCurrentIndex(shuffleIndex);
                 service.playSong(service.getPlaylist().get(service.getCurrentIndex()).getSongpath());

@@ -15,6 +15,6 @@ class RecentPlaylistUpdater implements Runnable {
     @Override
     public void run() {
         // Posts the update-playlist-recent command carrying the position given at construction.
-        EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_playlist_recent", position));
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_playlist_recent", position));
     }
 }

@@ -57,7 +57,7 @@ class DownloadCallback implements m {
             if(service.downloads.get(k).getId() == j)
             {
                 service.downloads.get(k).setState(404);
-                EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_download_theme_failed", service.downloads.get(k).getThemeId()));
+                EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_download_theme_failed", service.downloads.get(k).getThemeId()));
                 service.removeDownload(j);
                 return;
             }

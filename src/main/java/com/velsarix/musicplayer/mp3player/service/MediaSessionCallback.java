@@ -28,7 +28,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
         service.updatePlaybackState(2);
         if(service.mediaPlayer.isPlaying()){
             service.fadeOutAndPause();
-            EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_pause_song"));
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_pause_song"));
             service.showNotification(service, "Pause");
         }
         Log.e(tag, "onPause: ");
@@ -47,7 +47,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
             // Avoids restarting the fade-in when the player is already playing.
             if(!service.mediaPlayer.isPlaying()){
                 service.startWithFadeIn(false);
-                EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_play_song"));
+                EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_play_song"));
             }
             Log.e(tag, "onPlay: ");
         }catch (Exception ex) {

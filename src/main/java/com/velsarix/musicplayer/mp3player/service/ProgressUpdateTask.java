@@ -30,7 +30,7 @@ class ProgressUpdateTask implements Runnable {
         try{
             // only post the time while the main screen or the swipe layout is visible
             if(AppPreferences.isMainActivityRunning(service) || SwipeService.getInstance() != null && !SwipeService.getInstance().getSwipeLayout().isHidden()) {
-                EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_time", TimeUtils.formatDuration(l), TimeUtils.computePercent(l, service.mediaPlayer.getDuration())));
+                EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_time", TimeUtils.formatDuration(l), TimeUtils.computePercent(l, service.mediaPlayer.getDuration())));
             }
         }catch(Exception exception){
             exception.printStackTrace();

@@ -34,7 +34,7 @@ class SleepTimerCountDown extends CountDownTimer {
         }
         AppPreferences.setSleepTimerEnabled(service, false);
         AppPreferences.setTimerSetup(service, -1);
-        EventBus.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_enable_sleep_timer", Boolean.valueOf(false)));
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_enable_sleep_timer", Boolean.valueOf(false)));
     }
 
 

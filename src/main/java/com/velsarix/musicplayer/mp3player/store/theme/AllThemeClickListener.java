@@ -8,7 +8,7 @@ import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.mediastore.ToastUtils;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens theme detail for active themes and shows a notice for the rest. Every click is logged
@@ -28,7 +28,7 @@ class AllThemeClickListener implements View.OnClickListener {
         // The theme is taken from the holder's layout position at click time, so it is the theme
         // this row currently shows.
         if (((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).isActive()) {
-            c_2.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_detail_theme", (Themes) holder.adapter.themes.get(holder.getLayoutPosition())));
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_detail_theme", (Themes) holder.adapter.themes.get(holder.getLayoutPosition())));
         } else {
             ToastUtils.showNotice(holder.adapter.context, holder.adapter.context.getString(R.string.hc));
         }

@@ -8,7 +8,7 @@ import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.mediastore.ToastUtils;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the same kind of detail event as the All-theme listener but under its own name, so
@@ -27,7 +27,7 @@ class RecommendedThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).isActive()) {
             // Only active themes open. Others get the hc notice instead.
-            c_2.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_detail_theme_from_recommended", (Themes) holder.adapter.themes.get(holder.getLayoutPosition())));
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_detail_theme_from_recommended", (Themes) holder.adapter.themes.get(holder.getLayoutPosition())));
         } else {
             ToastUtils.showNotice(holder.adapter.context, holder.adapter.context.getString(R.string.hc));
         }

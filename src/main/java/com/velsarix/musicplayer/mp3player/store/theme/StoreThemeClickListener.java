@@ -21,7 +21,7 @@ class StoreThemeClickListener implements View.OnClickListener {
         // Only an active theme opens its detail screen. The theme is looked up by the holder's
         // layout position when the click happens, not when the row was bound.
         if (holder.adapter.themes.get(holder.getLayoutPosition()).isActive()) {
-            org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_detail_theme", holder.adapter.themes.get(holder.getLayoutPosition())));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_detail_theme", holder.adapter.themes.get(holder.getLayoutPosition())));
         } else {
             ToastUtils.showLongToast(holder.adapter.context, holder.adapter.context.getString(R.string.hc));
         }

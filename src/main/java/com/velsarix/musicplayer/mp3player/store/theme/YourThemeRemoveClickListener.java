@@ -9,7 +9,7 @@ import com.velsarix.musicplayer.mp3player.mediastore.ThemeUtils;
 import com.velsarix.musicplayer.mp3player.mediastore.ToastUtils;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deletes this row's theme. If it was active, the built-in theme is applied first.
@@ -36,7 +36,7 @@ class YourThemeRemoveClickListener implements View.OnClickListener {
             // The fallback above runs before deleteTheme. The themes list itself is not changed
             // here, so the row stays until the list is updated and the adapter notified.
             ThemeUtils.deleteTheme(((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).getTheme_id());
-            c_2.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_theme_deleted"));
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_theme_deleted"));
             AnalyticsTracker.getInstance(holder.adapter.context).logEvent(holder.adapter.context, "Store Screen", "Store Screen", "Click Remove Theme In Your Theme Pager");
         }
     }

@@ -9,7 +9,7 @@ import com.velsarix.musicplayer.mp3player.mediastore.ThemeUtils;
 import com.velsarix.musicplayer.mp3player.mediastore.ToastUtils;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies this row's theme when its button shows g5. On the active row it only repeats the
@@ -36,7 +36,7 @@ class YourThemeSetClickListener implements View.OnClickListener {
                 ToastUtils.showMessage(holder.adapter.context, ((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).getTitle() + " " + holder.adapter.context.getString(R.string.d3));
                 // The theme is applied before the event is posted.
                 ThemeUtils.applyTheme(holder.adapter.context, ((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).getTheme_id());
-                c_2.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_set_active_theme"));
+                EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_set_active_theme"));
                 AnalyticsTracker.getInstance(holder.adapter.context).logEvent(holder.adapter.context, "Store Screen", "Store Screen", "Click Set Theme In Your Theme Pager");
             } else if (holder.primaryButton.getText().equals(holder.adapter.context.getString(R.string.ax))) {
                 // Tapping the already-active theme shows the message without applying it again.

@@ -83,11 +83,11 @@ public class AddToPlaylistDialog extends Dialog implements View.OnClickListener,
                 ToastUtils.showShortToast(context, context.getString(R.string.hh) + " " + name);
                 AnalyticsTracker.getInstance(context).sendEventWithLabel(context,
                         "Now Playing Screen", "Playlist Dialog", "Add Exists Playlist", name);
-                EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_song_to_playlist_from_nowplaying"));
+                EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_song_to_playlist_from_nowplaying"));
                 // The match is exact and case-sensitive, so only a playlist named exactly
                 // "Favorites" triggers the favourites event.
                 if (name.equals("Favorites"))
-                    EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_added_song_to_favorites", songId));
+                    EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_added_song_to_favorites", songId));
             }
         } else {
             ToastUtils.showShortToast(context, context.getResources().getString(R.string.ch));

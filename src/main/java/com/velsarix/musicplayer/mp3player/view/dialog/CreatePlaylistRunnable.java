@@ -31,6 +31,6 @@ class CreatePlaylistRunnable implements Runnable {
 		AnalyticsTracker.getInstance(dialog.context)
         .sendEventWithLabel(dialog.context, "Now Playing Screen", "Playlist Dialog", "Create New Playlist", name);
 		// Subscribers get the new playlist's name through this action string.
-		EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_create_playlist_suscess", name));
+		EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_create_playlist_suscess", name));
     }
 }

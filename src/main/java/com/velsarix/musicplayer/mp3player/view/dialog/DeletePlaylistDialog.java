@@ -86,9 +86,9 @@ public class DeletePlaylistDialog extends Dialog implements View.OnClickListener
             if (playlist != null) {
                 // The deletion itself is left to subscribers of this action; the dialog only posts
                 // the entity.
-                EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_delete_playlist", playlist));
+                EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_delete_playlist", playlist));
             } else {
-                EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_delete_online_playlist", onlinePlaylist));
+                EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_delete_online_playlist", onlinePlaylist));
             }
 
         } else {

@@ -98,7 +98,7 @@ public class LanguageSuggestDialog extends Dialog implements View.OnClickListene
                     if (!entity.getCode().equals("en")) {
                         LocaleHelper.applyLanguage(context, entity);
                         // Subscribers to this action string react to the language change.
-                        EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_language_suggest"));
+                        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_language_suggest"));
                     }
                     dismiss();
                     break;

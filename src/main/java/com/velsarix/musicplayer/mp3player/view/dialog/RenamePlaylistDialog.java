@@ -128,13 +128,13 @@ public class RenamePlaylistDialog extends Dialog implements TextWatcher, View.On
                 event = new EventBusEntity("com.velsarix.musicplayer.mp3player.on_rename_playlist");
                 // Listeners are notified only after the dialog is dismissed and the saved order is
                 // written.
-                org.greenrobot.eventbus.c_2.a().d(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             } else {
                 // Online playlist ids are narrowed to int here.
                 MediaStoreHelper.renameOnlinePlaylist(this.context, (int) this.playlistId, this.nameInput.getText().toString());
                 this.dismiss();
                 event = new EventBusEntity("com.velsarix.musicplayer.mp3player.on_rename_online_playlist");
-                org.greenrobot.eventbus.c_2.a().d(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         } else if (v == this.cancelButton) {
             AnalyticsTracker.getInstance(this.context).sendEvent(this.context, "Detail Playlist Screen", "Rename Playlist Dialog", "Click Cancel");

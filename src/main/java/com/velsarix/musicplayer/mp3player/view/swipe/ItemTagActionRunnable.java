@@ -34,13 +34,13 @@ class ItemTagActionRunnable implements Runnable {
                     // stored value changes nothing here, but the refresh is still scheduled.
                     if (AppPreferences.getRepeatMode(view.context) == 0) {
                         view.currentItem.setItemIcon(view.repeatOneIcon);
-                        EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_repeat_from_swipe", 1));
+                        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_repeat_from_swipe", 1));
                     } else if (AppPreferences.getRepeatMode(view.context) == 1) {
                         view.currentItem.setItemIcon(view.repeatAllIcon);
-                        EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_repeat_from_swipe", 2));
+                        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_repeat_from_swipe", 2));
                     } else if (AppPreferences.getRepeatMode(view.context) == 2) {
                         view.currentItem.setItemIcon(view.repeatOffIcon);
-                        EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_repeat_from_swipe", 0));
+                        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_repeat_from_swipe", 0));
                     }
                     // Repeat state is re-read on view.handler 300 ms after the event has been
                     // posted.
@@ -126,10 +126,10 @@ class ItemTagActionRunnable implements Runnable {
                     // refreshed 300 ms later on view.handler.
                     if (AppPreferences.isShuffleEnabled(view.context)) {
                         view.currentItem.setItemIcon(view.shuffleOnIcon);
-                        EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_shuffle_from_swipe", false));
+                        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_shuffle_from_swipe", false));
                     } else {
                         view.currentItem.setItemIcon(view.shuffleOffIcon);
-                        EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_shuffle_from_swipe", true));
+                        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_shuffle_from_swipe", true));
                     }
                     view.handler.postDelayed(new ShuffleUpdateRunnable(this), 300);
                     break;

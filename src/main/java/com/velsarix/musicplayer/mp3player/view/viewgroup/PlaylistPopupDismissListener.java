@@ -13,7 +13,7 @@ class PlaylistPopupDismissListener implements PopupWindow.OnDismissListener {
      * Dismissing the popup hands on an EventBusEntity carrying the hide-popup-song-more action.
      */
     public void onDismiss() {
-        org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_hide_popup_song_more"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_hide_popup_song_more"));
     }
 
     final DetailPlaylistView playlistView;

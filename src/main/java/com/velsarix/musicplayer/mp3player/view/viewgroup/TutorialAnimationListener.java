@@ -21,7 +21,7 @@ class TutorialAnimationListener implements Animator.AnimatorListener {
         if (tutorialView.container.getChildCount() > 0) {
             tutorialView.container.removeAllViews();
         }
-        org.greenrobot.eventbus.c_2.a().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_accept_animation_tutorial"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_accept_animation_tutorial"));
     }
 
     public void onAnimationRepeat(Animator animator) {

@@ -177,7 +177,7 @@ public class AngleViewTheme extends PositionStateView implements ThemeListener {
     protected void onFinishInflate() {
         super.onFinishInflate();
         Log.e("AngleViewTheme", "onFinishInflate: send progress");
-        EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_loading_tutorial"));
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_loading_tutorial"));
     }
 
     @Override

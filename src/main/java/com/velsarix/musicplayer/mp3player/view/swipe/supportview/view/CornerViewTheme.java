@@ -119,7 +119,7 @@ public class CornerViewTheme extends PositionStateView implements ThemeListener 
     protected void onFinishInflate() {
         super.onFinishInflate();
         Log.e("CornerViewTheme", "onFinishInflate: send progress");
-        EventBus.getDefault().d(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_loading_tutorial"));
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_loading_tutorial"));
     }
 
     @Override
