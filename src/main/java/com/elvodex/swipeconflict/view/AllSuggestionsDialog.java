@@ -154,6 +154,7 @@ public class AllSuggestionsDialog extends Dialog
         if (currentTimeMillis - lastClickTime <= 500L)
             return;
         lastClickTime = currentTimeMillis;
+        callback.onResult(appentry);
     }
 
     public void setCallback(ResultListener resultlistener) {

@@ -9,7 +9,7 @@ public class FloatingActionsMenu$SavedState extends View.BaseSavedState {
     public static final Parcelable.Creator<FloatingActionsMenu$SavedState> CREATOR = new SavedStateCreator();
     public boolean expanded;
 
-    private FloatingActionsMenu$SavedState(Parcel in) {
+    FloatingActionsMenu$SavedState(Parcel in) {
         super(in);
         // Must mirror writeToParcel: the superclass state comes first, then expanded as an int
         // where 1 means true.

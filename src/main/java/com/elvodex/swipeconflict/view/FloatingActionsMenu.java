@@ -195,7 +195,7 @@ public class FloatingActionsMenu extends ViewGroup {
     }
 
 
-    private void scheduleDelayedClick(final AppEntry item, long delay) {
+    void scheduleDelayedClick(final AppEntry item, long delay) {
         // new Handler() binds to the calling thread's Looper and throws if that thread has none,
         // so call this from a Looper thread such as the main thread.
         new Handler().postDelayed(new StartServiceRunnable(this, item), delay);
@@ -222,7 +222,7 @@ public class FloatingActionsMenu extends ViewGroup {
     /**
      * Any package the PackageManager cannot find counts as not installed.
      */
-    private boolean isPackageInstalled(final AppEntry item) {
+    boolean isPackageInstalled(final AppEntry item) {
         final PackageManager pm = getContext().getPackageManager();
         try {
             pm.getPackageInfo(item.getPackageName(), PackageManager.GET_ACTIVITIES);
@@ -397,8 +397,8 @@ public class FloatingActionsMenu extends ViewGroup {
         }
         appDialog.setCanceledOnTouchOutside(true);
         appDialog.setApps(appItems);
-        appDialog.setCallback(new NoOpMenuListener(this));
-        appDialog.setDismissListener(new ItemSelectionHandler(this));
+        appDialog.setCallback(new ItemSelectionHandler(this));
+        appDialog.setDismissListener(new NoOpMenuListener(this));
         // The dialog is shown 150 ms later on this thread's Looper.
         new Handler().postDelayed(new ShowMenuRunnable(this), 150);
     }
@@ -830,9 +830,9 @@ public class FloatingActionsMenu extends ViewGroup {
                     // null root have no params, so addView fills them in from the
                     // generateDefaultLayoutParams override.
                     AnimatorLayoutParams params = (AnimatorLayoutParams) child.getLayoutParams();
-                    params.collapseDir.setFloatValues(expandedTranslation, collapsedTranslation);
-                    params.expandDir.setFloatValues(collapsedTranslation, expandedTranslation);
-                    params.setAnimationsTarget(child);
+                    params.translateHideAnimator.setFloatValues(expandedTranslation, collapsedTranslation);
+                    params.translateAnimator.setFloatValues(collapsedTranslation, expandedTranslation);
+                    params.attachToView(child);
 
                     View label = (View) child.getTag(ViewIds.fab_label);
                     if (label != null) {
@@ -860,9 +860,9 @@ public class FloatingActionsMenu extends ViewGroup {
                         label.setAlpha(expanded ? 1f : 0f);
 
                         AnimatorLayoutParams labelParams = (AnimatorLayoutParams) label.getLayoutParams();
-                        labelParams.collapseDir.setFloatValues(expandedTranslation, collapsedTranslation);
-                        labelParams.expandDir.setFloatValues(collapsedTranslation, expandedTranslation);
-                        labelParams.setAnimationsTarget(label);
+                        labelParams.translateHideAnimator.setFloatValues(expandedTranslation, collapsedTranslation);
+                        labelParams.translateAnimator.setFloatValues(collapsedTranslation, expandedTranslation);
+                        labelParams.attachToView(label);
                     }
                     if (expandUp) {
                         nextY -= child.getMeasuredHeight() + buttonSpacing;
@@ -906,9 +906,9 @@ public class FloatingActionsMenu extends ViewGroup {
                     child.setAlpha(expanded ? 1f : 0f);
 
                     AnimatorLayoutParams params = (AnimatorLayoutParams) child.getLayoutParams();
-                    params.collapseDir.setFloatValues(expandedTranslation, collapsedTranslation);
-                    params.expandDir.setFloatValues(collapsedTranslation, expandedTranslation);
-                    params.setAnimationsTarget(child);
+                    params.translateHideAnimator.setFloatValues(expandedTranslation, collapsedTranslation);
+                    params.translateAnimator.setFloatValues(collapsedTranslation, expandedTranslation);
+                    params.attachToView(child);
 
                     if (expandLeft) {
                         nextX -= child.getMeasuredWidth() + buttonSpacing;

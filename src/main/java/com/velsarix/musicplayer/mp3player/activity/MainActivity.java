@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     InterstitialAd interstitialAd;
     com.facebook.ads.ab facebookAd;
 
-    com.kaopiz.kprogresshud.f progressHud;
+    com.kaopiz.kprogresshud.ProgressHudBuilder progressHud;
 
     boolean isAdLoaded;
     boolean isAdDisplayed;
@@ -164,11 +164,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             e.printStackTrace();
         }
 
-        progressHud = com.kaopiz.kprogresshud.f.a(this)
-                .a(com.kaopiz.kprogresshud.j.SPIN_INDETERMINATE)
-                .a(false)
-                .a(4)
-                .a(0.5f);
+        progressHud = com.kaopiz.kprogresshud.ProgressHudBuilder.create(this)
+                .setStyle(com.kaopiz.kprogresshud.Style.SPIN_INDETERMINATE)
+                .setCancelable(false)
+                .setAnimationSpeed(4)
+                .setDimAmount(0.5f);
 
         RemoteConfigManager.getInstance().fetchRemoteConfig(this);
 
@@ -922,17 +922,17 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             int num = AppPreferences.getStartAppCount(this);
             if (interstitialAd != null || num < RemoteConfigManager.getInstance().getStartAppFullAdsCount()) {
                 AppPreferences.setStartAppCount(this, num + 1);
-                if (progressHud != null && progressHud.b()) {
+                if (progressHud != null && progressHud.isShowing()) {
                     try {
-                        progressHud.c();
+                        progressHud.dismiss();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
             } else {
-                if (progressHud != null && !progressHud.b()) {
+                if (progressHud != null && !progressHud.isShowing()) {
                     try {
-                        progressHud.a();
+                        progressHud.show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -948,9 +948,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 } else {
                     // A null request means nothing will load, so the HUD shown just above is
                     // hidden here instead of waiting for the ad listener.
-                    if (progressHud != null && progressHud.b()) {
+                    if (progressHud != null && progressHud.isShowing()) {
                         try {
-                            progressHud.c();
+                            progressHud.dismiss();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -959,9 +959,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (progressHud != null && progressHud.b()) {
+            if (progressHud != null && progressHud.isShowing()) {
                 try {
-                    progressHud.c();
+                    progressHud.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1027,18 +1027,18 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                     // below the threshold, only bumps the counter and hides the progress HUD.
                     if (facebookAd != null || num < RemoteConfigManager.getInstance().getStartAppFullAdsCount()) {
                         AppPreferences.setStartAppCount(this, num + 1);
-                        if (progressHud != null && progressHud.b()) {
+                        if (progressHud != null && progressHud.isShowing()) {
                             try {
-                                progressHud.c();
+                                progressHud.dismiss();
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                         }
                         return;
                     }
-                    if (progressHud != null && !progressHud.b()) {
+                    if (progressHud != null && !progressHud.isShowing()) {
                         try {
-                            progressHud.a();
+                            progressHud.show();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

@@ -21,9 +21,9 @@ class MainAdClosedListener extends AdListener {
         super.onAdClosed();
         
         // 广告关闭后隐藏进度提示
-        if (activity.progressHud != null && activity.progressHud.b()) {
+        if (activity.progressHud != null && activity.progressHud.isShowing()) {
             try {
-                activity.progressHud.c();
+                activity.progressHud.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -42,9 +42,9 @@ class MainAdClosedListener extends AdListener {
         Log.e("MainActivity", "onAdFailedToLoad: " + i);
         
         // 加载失败时隐藏进度提示
-        if (activity.progressHud != null && activity.progressHud.b()) {
+        if (activity.progressHud != null && activity.progressHud.isShowing()) {
             try {
-                activity.progressHud.c();
+                activity.progressHud.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -61,9 +61,9 @@ class MainAdClosedListener extends AdListener {
                 activity.interstitialAd.show();
             } catch (Exception e) {
                 // 展示失败时隐藏进度提示
-                if (activity.progressHud != null && activity.progressHud.b()) {
+                if (activity.progressHud != null && activity.progressHud.isShowing()) {
                     try {
-                        activity.progressHud.c();
+                        activity.progressHud.dismiss();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -73,9 +73,9 @@ class MainAdClosedListener extends AdListener {
             }
         } else {
             // 广告未就绪时隐藏进度提示
-            if (activity.progressHud != null && activity.progressHud.b()) {
+            if (activity.progressHud != null && activity.progressHud.isShowing()) {
                 try {
-                    activity.progressHud.c();
+                    activity.progressHud.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

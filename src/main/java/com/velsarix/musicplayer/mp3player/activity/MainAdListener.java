@@ -52,9 +52,9 @@ class MainAdListener implements com.facebook.ads.af {
     @Override
     public void e(com.facebook.ads.a_2 ad) {
         // 隐藏进度提示
-        if (activity.progressHud != null && activity.progressHud.b()) {
+        if (activity.progressHud != null && activity.progressHud.isShowing()) {
             try {
-                activity.progressHud.c();
+                activity.progressHud.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -315,7 +315,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
             ((EffectImageView) backgroundLayout.getChildAt(0)).setEnableEffect(true);
         new Handler().postDelayed(new DelayedShowRunnable(this), 1000);
         if (AppPreferences.isMenuSwipeEnabled(context))
-            floatingMenu.b();
+            floatingMenu.show();
         EventTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Show Swipe Screen");
         preloadSwipeData();
         Analytics.trackSwipeShown(context);
@@ -427,10 +427,10 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
             }
             if (AppPreferences.isMenuSwipeEnabled(context)) {
                 // An expanded menu is collapsed before it is hidden.
-                if (floatingMenu.k()) {
-                    floatingMenu.g();
+                if (floatingMenu.isExpanded()) {
+                    floatingMenu.collapse();
                 }
-                floatingMenu.a(300);
+                floatingMenu.hideWithDuration(300);
             }
 
 
@@ -666,7 +666,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         backgroundLayout = (RelativeLayout) findViewById(R.id.rr);
 
         floatingMenu = (FloatingActionsMenu) findViewById(R.id.fi);
-        floatingMenu.a(getResources().getDimension(R.dimen.ck),
+        floatingMenu.showAt(getResources().getDimension(R.dimen.ck),
                 getResources().getDimension(R.dimen.e2), 300,
                 new SwipeLayoutListener(this));
 

@@ -6,7 +6,7 @@ import com.elvodex.swipeconflict.view.SuggestionListener;
 import java.util.ArrayList;
 
 /**
- * Keeps the angle layout and the floating menu in step with suggestion changes. Close and dismiss
+ * Keeps the angle layout and the floating menu in step with suggestion changes. Collapse and expand
  * are ignored.
  */
 class SwipeLayoutListener implements SuggestionListener {
@@ -17,7 +17,7 @@ class SwipeLayoutListener implements SuggestionListener {
     }
 
     @Override
-    public void onClose() {
+    public void onMenuCollapsed() {
     }
 
     @Override
@@ -29,10 +29,10 @@ class SwipeLayoutListener implements SuggestionListener {
     @Override
     public void onItemsUpdated(ArrayList<AppEntry> arrayList) {
         layout.angleLayout.refreshItems();
-        layout.floatingMenu.refresh();
+        layout.floatingMenu.reloadApps();
     }
 
     @Override
-    public void onDismissed() {
+    public void onMenuExpanded() {
     }
 }
