@@ -26,7 +26,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.elvodex.swipeconflict.AnimIds;
 import com.elvodex.swipeconflict.Dimen;
 import com.elvodex.swipeconflict.DrawableIds;
@@ -331,10 +331,10 @@ public class FloatingActionsMenu extends ViewGroup {
                             null);
 
                     fab.setScaleType(ImageView.ScaleType.FIT_XY);
-                    h_2
-                            .b(getContext())
-                            .a(appItems.get(i).getThumb())
-                            .a(fab.getImageIcon());
+                    Glide
+                            .with(getContext())
+                            .load(appItems.get(i).getThumb())
+                            .into(fab.getImageIcon());
                     fab.setPosition(clickX, clickY);
                     addButtonView(fab);
                     fab.setOnClickListener(new IndexedItemTapListener(this, i));
@@ -356,10 +356,10 @@ public class FloatingActionsMenu extends ViewGroup {
                 FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
                         null);
                 fab.setScaleType(ImageView.ScaleType.FIT_XY);
-                h_2
-                        .b(getContext())
-                        .a(Integer.valueOf(DrawableIds.ic_show_all))
-                        .a(fab.getImageIcon());
+                Glide
+                        .with(getContext())
+                        .load(Integer.valueOf(DrawableIds.ic_show_all))
+                        .into(fab.getImageIcon());
                 fab.setPosition(clickX, clickY);
                 addButtonView(fab);
                 fab.setOnClickListener(new DismissClickListener(this));
@@ -368,10 +368,10 @@ public class FloatingActionsMenu extends ViewGroup {
                     FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
                             null);
                     fab.setScaleType(ImageView.ScaleType.FIT_XY);
-                    h_2
-                            .b(getContext())
-                            .a(appItems.get(i).getThumb())
-                            .a(fab.getImageIcon());
+                    Glide
+                            .with(getContext())
+                            .load(appItems.get(i).getThumb())
+                            .into(fab.getImageIcon());
                     fab.setPosition(clickX, clickY);
                     addButtonView(fab);
                     fab.setOnClickListener(new IndexedItemClickListener(this, i));
@@ -486,10 +486,10 @@ public class FloatingActionsMenu extends ViewGroup {
                     FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
                             null);
                     fab.setScaleType(ImageView.ScaleType.FIT_XY);
-                    h_2
-                            .b(getContext())
-                            .a(appItems.get(i).getThumb())
-                            .a(fab.getImageIcon());
+                    Glide
+                            .with(getContext())
+                            .load(appItems.get(i).getThumb())
+                            .into(fab.getImageIcon());
                     fab.setPosition(x, y);
                     addButtonView(fab);
                     fab.setOnClickListener(new TimedItemClickListener(this, listener, i, animDuration));
@@ -505,10 +505,10 @@ public class FloatingActionsMenu extends ViewGroup {
                 }
                 FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
                         null);
-                h_2
-                        .b(getContext())
-                        .a(Integer.valueOf(DrawableIds.ic_show_all))
-                        .a(fab.getImageIcon());
+                Glide
+                        .with(getContext())
+                        .load(Integer.valueOf(DrawableIds.ic_show_all))
+                        .into(fab.getImageIcon());
                 fab.setScaleType(ImageView.ScaleType.FIT_XY);
                 fab.setPosition(x, y);
                 addButtonView(fab);
@@ -518,10 +518,10 @@ public class FloatingActionsMenu extends ViewGroup {
                     FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
                             null);
                     fab.setScaleType(ImageView.ScaleType.FIT_XY);
-                    h_2
-                            .b(getContext())
-                            .a(appItems.get(i).getThumb())
-                            .a(fab.getImageIcon());
+                    Glide
+                            .with(getContext())
+                            .load(appItems.get(i).getThumb())
+                            .into(fab.getImageIcon());
                     fab.setPosition(x, y);
                     addButtonView(fab);
                     fab.setOnClickListener(new DelayedItemClickListener(this, listener, i, animDuration));

@@ -8,15 +8,15 @@ import com.velsarix.musicplayer.mp3player.pojo.buytheme.BuyThemeResponse;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
 import com.velsarix.musicplayer.mp3player.common.StoreHolder;
 
-import d.ax;
-import d.h;
-import d.k;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * 购买主题回调
  * 处理购买主题请求的响应
  */
-class BuyThemeCallback implements k<BuyThemeResponse> {
+class BuyThemeCallback implements Callback<BuyThemeResponse> {
     final StoreActivity activity;
     final String themeId;
     final TransactionDetails details;
@@ -28,21 +28,21 @@ class BuyThemeCallback implements k<BuyThemeResponse> {
     }
 
     @Override
-    public void a(h<BuyThemeResponse> call, ax<BuyThemeResponse> response) {
+    public void onResponse(Call<BuyThemeResponse> call, Response<BuyThemeResponse> response) {
         for (Themes theme : StoreHolder.storeResponse.getThemes()) {
             if (theme.getTheme_id().equals(themeId)) {
                 theme.setPurchased(true);
-                theme.setUrl_download(response.a().getLink_download());
+                theme.setUrl_download(response.body().getLink_download());
                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity(
                         "com.velsarix.musicplayer.mp3player.on_purchase_theme_suscess", response
-                        .a().getLink_download()));
+                        .body().getLink_download()));
                 break;
             }
         }
     }
 
     @Override
-    public void a(h<BuyThemeResponse> call, Throwable t) {
+    public void onFailure(Call<BuyThemeResponse> call, Throwable t) {
         new Handler().postDelayed(new BuyThemeRetryRunnable(this), 500);
     }
 }

@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             e.printStackTrace();
         }
 
-        slidingPanel.a(this);
+        slidingPanel.addPanelSlideListener(this);
         slidingPanel.setPanelState(PanelState.COLLAPSED);
         // A current index of -1, or no service instance, means nothing is loaded. The panel then
         // stays locked until an on_update_current_playlist or video-list event enables it.
@@ -753,7 +753,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 break;
             case "com.velsarix.musicplayer.mp3player.on_update_current_playlist":
             case "com.velsarix.musicplayer.mp3player.on_update_current_video_list":
-                if (!slidingPanel.a()) {
+                if (!slidingPanel.isTouchEnabled()) {
                     slidingPanel.setTouchEnabled(true);
                     nowPlayingBottomBar.setEnabled(true);
                 }
@@ -970,7 +970,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public void a(View view, float offset) {
+    public void onPanelSlide(View view, float offset) {
         // The bottom bar fades out over the first quarter of the slide. At offset 0.1 its alpha is
         // 1 - 0.4 = 0.6, and from 0.25 on it is fully transparent.
         if (offset < 0.25) {
@@ -984,7 +984,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public void a(View view, PanelState panelState, PanelState panelState1) {
+    public void onPanelStateChanged(View view, PanelState panelState, PanelState panelState1) {
         // The stored state is 0 for collapsed and 1 for expanded. Other states leave the stored
         // value unchanged.
         if (panelState1 == PanelState.COLLAPSED) {
@@ -1080,7 +1080,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             String versionCode = DeviceInfo.getVersionCode();
             String referer = AppPreferences.getReferrer(this);
             String cpuinfo = DeviceInfo.getCpuInfo();
-            StartAppClient.create(this).request("startApp",
+            StartAppClient.create(this).fetchStartApp("startApp",
                     "user3", gauId, apiLevel, networkOperator,
                     kernelVersion, modelNumber, versionCode,
                     "android", cpuinfo, "iplaymusic2018",

@@ -3,15 +3,15 @@ package com.velsarix.musicplayer.mp3player.activity;
 import com.velsarix.musicplayer.mp3player.pojo.startapp.StartAppResponse;
 import com.velsarix.musicplayer.mp3player.user.AdsManager;
 
-import d.ax;
-import d.h;
-import d.k;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * StartApp API回调
  * 处理启动应用API的响应和错误
  */
-class StartAppCallback implements k<StartAppResponse> {
+class StartAppCallback implements Callback<StartAppResponse> {
     final MainActivity activity;
 
     StartAppCallback(MainActivity activity) {
@@ -19,17 +19,17 @@ class StartAppCallback implements k<StartAppResponse> {
     }
 
     @Override
-    public void a(h<StartAppResponse> call, ax<StartAppResponse> response) {
+    public void onResponse(Call<StartAppResponse> call, Response<StartAppResponse> response) {
         try {
-            if (response != null && response.a() != null) {
+            if (response != null && response.body() != null) {
                 // 更新广告管理器
-                AdsManager.getInstance().updateFromResponse(response.a());
+                AdsManager.getInstance().updateFromResponse(response.body());
                 
                 // 显示更新对话框
-                activity.showUpdateDialog(activity, response.a());
+                activity.showUpdateDialog(activity, response.body());
                 
                 // 显示语言建议对话框
-                activity.showLanguageSuggestDialog(activity, response.a().getCountry());
+                activity.showLanguageSuggestDialog(activity, response.body().getCountry());
                 
                 if (activity.animationTutorialView != null && activity.animationTutorialView.c()) {
                     activity.animationTutorialView.g();
@@ -39,7 +39,7 @@ class StartAppCallback implements k<StartAppResponse> {
                 // 初始化计费处理器
                 String base64EncodedPublicKey = AdsManager.getInstance().getExploitation() == null
                         ? null
-                        : response.a().getPublicKey();
+                        : response.body().getPublicKey();
                 activity.billingProcessor = new com.anjlab.android.iab.v3.c_2(activity, base64EncodedPublicKey, activity);
                 activity.billingProcessor.c();
             }
@@ -49,7 +49,7 @@ class StartAppCallback implements k<StartAppResponse> {
     }
 
     @Override
-    public void a(h<StartAppResponse> call, Throwable t) {
+    public void onFailure(Call<StartAppResponse> call, Throwable t) {
         t.printStackTrace();
         
         // 即使API失败也初始化计费处理器

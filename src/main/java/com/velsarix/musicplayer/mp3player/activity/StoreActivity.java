@@ -76,7 +76,7 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
         buyThemeApi.buyTheme("buytheme2", "theme", key, "android", "YOUR_APP_ID", themeId,
                 details.e.c.a, getPackageName(), details.e.c.c, details.e.c.d.toString(),
                 details.e.c.e.name(), details.e.c.g, details.e.c.f, timestamp, signature)
-                .a(new BuyThemeCallback(this, themeId, details));
+                .enqueue(new BuyThemeCallback(this, themeId, details));
     }
 
     private void loadBannerSlides() {
@@ -84,10 +84,10 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
             List<ThemeBanner> banner = StoreHolder.storeResponse.getBanner();
             for (int i = 0; i < banner.size(); i++) {
                 ImageSliderItem imageSliderItem = new ImageSliderItem(this);
-                imageSliderItem.a(banner.get(i).getUrl());
-                imageSliderItem.a(com.daimajia.slider.library.b.g.CenterCrop);
-                imageSliderItem.a(new StoreBannerSlideListener(this, banner, i));
-                sliderLayout.a(imageSliderItem);
+                imageSliderItem.image(banner.get(i).getUrl());
+                imageSliderItem.setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterCrop);
+                imageSliderItem.setOnSliderClickListener(new StoreBannerSlideListener(this, banner, i));
+                sliderLayout.addSlider(imageSliderItem);
             }
         }
     }
@@ -176,8 +176,8 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
         tabStrip.setViewPager(viewPager);
         setupTabs();
         loadBannerSlides();
-        sliderLayout.setPresetTransformer(com.daimajia.slider.library.m.DepthPage);
-        sliderLayout.setPresetIndicator(com.daimajia.slider.library.l.Center_Bottom);
+        sliderLayout.setPresetTransformer(SliderLayout.Transformer.DepthPage);
+        sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         sliderLayout.setDuration(5000);
         if (!AdsManager.getInstance().isAdsEnabled()){
             if(AdsManager.getInstance().isAdmobActive()){

@@ -8,7 +8,7 @@ import java.util.List;
  * 商店横幅滑动监听器
  * 处理轮播横幅点击事件
  */
-class StoreBannerSlideListener implements com.daimajia.slider.library.b.f {
+class StoreBannerSlideListener implements com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener {
     final StoreActivity activity;
     final List banners;
     final int index;
@@ -20,7 +20,7 @@ class StoreBannerSlideListener implements com.daimajia.slider.library.b.f {
     }
 
     @Override
-    public void a(com.daimajia.slider.library.b.a_2 slider) {
+    public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
         new ThemeBannerTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -2,7 +2,7 @@ package com.velsarix.musicplayer.mp3player.activity;
 
 import com.elvodex.swipeconflict.service2.ResponseParser;
 
-import d.ax;
+import retrofit2.Response;
 
 class SwipeTitleProvider implements ResponseParser {
     final MainActivity activity;
@@ -12,7 +12,7 @@ class SwipeTitleProvider implements ResponseParser {
     }
 
     @Override
-    public String parse(ax<com.elvodex.swipeconflict.model.ApiResponse> response) {
+    public String parse(Response<com.elvodex.swipeconflict.model.ApiResponse> response) {
         return null;
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.AlbumEntity;
 import com.velsarix.musicplayer.mp3player.entity.ArtistEntity;
@@ -68,15 +68,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
 			songViewHolder.artistName.setTextColor(context.getResources().getColor(R.color.a8));
 			songViewHolder.songTitle.setTextColor(context.getResources().getColor(R.color.a8));
 
-			com.c.a.a_2<?, Bitmap> requestBuilder;
+			com.bumptech.glide.BitmapRequestBuilder<?, Bitmap> requestBuilder;
 			// Songs with album art load that art. Songs without it request the default song
 			// drawable directly.
 			if (songs.get(position).getAlbumArt() != null) {
-				requestBuilder = h_2.b(context).a(songs.get(position).getAlbumArt()).h().c(R.drawable.img_default_song);
+				requestBuilder = Glide.with(context).load(songs.get(position).getAlbumArt()).asBitmap().placeholder(R.drawable.img_default_song);
 			} else {
-				requestBuilder = h_2.b(context).a(Integer.valueOf(R.drawable.img_default_song)).h().a(R.anim.m);
+				requestBuilder = Glide.with(context).load(Integer.valueOf(R.drawable.img_default_song)).asBitmap().animate(R.anim.m);
 			}
-			requestBuilder.a(songViewHolder.cover);
+			requestBuilder.into(songViewHolder.cover);
 
 		} else if (holder instanceof SearchResultViewHolder) {
 			SearchResultViewHolder resultViewHolder = (SearchResultViewHolder) holder;
@@ -84,8 +84,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
 			// position.
 			switch (type) {
 				case 2:
-					com.c.a.a_2<String, Bitmap> request = h_2.b(context).a(albums.get(position).getAlbArt()).h().c(R.drawable.img_default_album).b(R.drawable.img_default_album);
-					request.a(resultViewHolder.image);
+					com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> request = Glide.with(context).load(albums.get(position).getAlbArt()).asBitmap().placeholder(R.drawable.img_default_album).error(R.drawable.img_default_album);
+					request.into(resultViewHolder.image);
 					resultViewHolder.title.setText(albums.get(position).getNameAlbum());
 					resultViewHolder.subtitle.setText(albums.get(position).getAlbArtist());
 					break;

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.AlbumEntity;
 
@@ -34,8 +34,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
         // Position stays below albums.size(), because getItemCount reports exactly that size.
         AlbumEntity album = albums.get(position);
-        h_2.b(context).a(album.getAlbArt()).h().c(R.drawable.img_default_album)
-                .b(R.drawable.img_default_album).a(holder.cover);
+        Glide.with(context).load(album.getAlbArt()).asBitmap().placeholder(R.drawable.img_default_album)
+                .error(R.drawable.img_default_album).into(holder.cover);
         holder.title.setText(album.getNameAlbum());
         holder.subtitle.setText(album.getAlbArtist());
     }

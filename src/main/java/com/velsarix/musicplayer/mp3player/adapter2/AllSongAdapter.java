@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.az;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
@@ -152,14 +152,14 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 SongEntity song = songs.get(toSongIndex(position));
                 songViewHolder.title.setText(song.getNameSong());
                 songViewHolder.artist.setText(song.getNameArtist());
-                h_2
-                        .b(context)
-                        .a(song.getAlbumArt())
-                        .h()
-                        .a(R.anim.m)
-                        .c(R.drawable.img_default_song)
-                        .b(R.drawable.img_default_song)
-                        .a(songViewHolder.albumArt);
+                Glide
+                        .with(context)
+                        .load(song.getAlbumArt())
+                        .asBitmap()
+                        .animate(R.anim.m)
+                        .placeholder(R.drawable.img_default_song)
+                        .error(R.drawable.img_default_song)
+                        .into(songViewHolder.albumArt);
                 PlayMusicLocalService playMusicLocalService = PlayMusicLocalService.getInstance();
                 // A song counts as playing when the service has a current index and the id at that
                 // index equals this song's id. Ids are compared with equals().

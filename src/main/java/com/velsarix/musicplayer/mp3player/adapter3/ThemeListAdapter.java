@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.ThemeUtils;
@@ -45,10 +45,10 @@ public class ThemeListAdapter extends RecyclerView.Adapter {
 
             // Theme 00_0001 has its banner bundled as a drawable resource
             (theme.getTheme_id()!=null && theme.getTheme_id().equals("00_0001")
-                    ? h_2.b(context).a(context.getResources().getIdentifier(theme.getBanner(), "drawable", context.getPackageName()))
-                    : h_2.b(context).a(ThemeUtils.getThemePath(theme.getTheme_id(), theme.getBanner())))
-                    .h().c(R.drawable.banner_default)
-                    .a(holder.bannerView);
+                    ? Glide.with(context).load(context.getResources().getIdentifier(theme.getBanner(), "drawable", context.getPackageName()))
+                    : Glide.with(context).load(ThemeUtils.getThemePath(theme.getTheme_id(), theme.getBanner())))
+                    .asBitmap().placeholder(R.drawable.banner_default)
+                    .into(holder.bannerView);
             // The stored active name is compared with the theme id. Both branches set the icon so
             // a recycled row never keeps a stale state.
             if(AppPreferences.getActiveThemeName(context).equals(theme.getTheme_id())) {

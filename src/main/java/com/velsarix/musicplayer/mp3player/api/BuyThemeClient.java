@@ -24,9 +24,9 @@ public class BuyThemeClient {
     public static BuyThemeApi create(Context context) {
         if (api == null) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-            clientBuilder.b(15, TimeUnit.SECONDS);
-            clientBuilder.a(10, TimeUnit.SECONDS);
-            clientBuilder.c(10, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
             // 52428800 bytes is 50 MiB (50 × 1024 × 1024) of HTTP response cache under the app
             // cache directory.
             clientBuilder.cache(new Cache(context.getCacheDir(), 52428800));

@@ -23,9 +23,9 @@ public class StoreClient {
     public static StoreApi create(Context context) {
         if (api == null) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-            clientBuilder.b(15, TimeUnit.SECONDS);
-            clientBuilder.a(10, TimeUnit.SECONDS);
-            clientBuilder.c(10, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
             // 52428800 bytes of response cache is 50 MiB (50 × 1024 × 1024).
             clientBuilder.cache(new Cache(context.getCacheDir(), 52428800));
             // The base URL is kept encrypted in the binary

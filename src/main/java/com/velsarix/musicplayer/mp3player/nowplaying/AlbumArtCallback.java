@@ -5,7 +5,7 @@ import static com.velsarix.musicplayer.mp3player.animation.FadeAnimations.fadeOu
 
 import android.app.Activity;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.tasks.ArtworkCallback;
 import com.velsarix.musicplayer.mp3player.view.transform.ArtworkTransform;
@@ -38,22 +38,22 @@ class AlbumArtCallback implements ArtworkCallback {
         }
 
         if (fragment.artOnSecondView) {
-            h_2.b(fragment.context)
-                    .a(artworkData)
-                    .a(new ArtworkTransform(fragment.context))
-                    .c(R.drawable.img_default_effect)
-                    .a(fragment.albumArtBlurView);
+            Glide.with(fragment.context)
+                    .load(artworkData)
+                    .transform(new ArtworkTransform(fragment.context))
+                    .placeholder(R.drawable.img_default_effect)
+                    .into(fragment.albumArtBlurView);
 
             fadeIn(fragment.albumArtBlurView, 400);
             fadeOut(fragment.albumArtView, 400);
 
             fragment.artOnSecondView = false;
         } else {
-            h_2.b(fragment.context)
-                    .a(artworkData)
-                    .a(new ArtworkTransform(fragment.context))
-                    .c(R.drawable.img_default_effect)
-                    .a(fragment.albumArtView);
+            Glide.with(fragment.context)
+                    .load(artworkData)
+                    .transform(new ArtworkTransform(fragment.context))
+                    .placeholder(R.drawable.img_default_effect)
+                    .into(fragment.albumArtView);
 
             fadeOut(fragment.albumArtBlurView, 400);
             fadeIn(fragment.albumArtView, 400);

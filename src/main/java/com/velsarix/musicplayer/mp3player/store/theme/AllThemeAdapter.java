@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.a.a.a_2;
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
@@ -43,11 +43,11 @@ public class AllThemeAdapter extends RecyclerView.Adapter<AllThemeViewHolder> {
         // getBanner() and getSell_status() must not be null. An empty banner string skips the
         // request and shows banner_default directly.
         if (theme.getBanner().length() > 0) {
-            h_2.b(context).a(theme.getBanner())
-                    .h()
-                    .a(R.anim.m)
-                    .c(R.drawable.banner_default)
-                    .a(holder.banner);
+            Glide.with(context).load(theme.getBanner())
+                    .asBitmap()
+                    .animate(R.anim.m)
+                    .placeholder(R.drawable.banner_default)
+                    .into(holder.banner);
         } else {
             holder.banner.setImageResource(R.drawable.banner_default);
         }

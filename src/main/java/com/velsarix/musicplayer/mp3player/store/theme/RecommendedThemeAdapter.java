@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.a.a.a_2;
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
@@ -40,11 +40,11 @@ public class RecommendedThemeAdapter extends RecyclerView.Adapter<RecommendedThe
         Themes theme = themes.get(position);
         holder.title.setText(theme.getTitle());
         // There is no empty-banner check here. banner_default is passed to both .c and .b instead.
-        h_2.b(context).a(theme.getBanner())
-                .h()
-                .c(R.drawable.banner_default)
-                .b(R.drawable.banner_default)
-                .a(holder.banner);
+        Glide.with(context).load(theme.getBanner())
+                .asBitmap()
+                .placeholder(R.drawable.banner_default)
+                .error(R.drawable.banner_default)
+                .into(holder.banner);
         // INVISIBLE keeps the badge's space so rows stay aligned.
         if (theme.getSell_status().equals("none")) {
             holder.saleBadge.setVisibility(View.INVISIBLE);

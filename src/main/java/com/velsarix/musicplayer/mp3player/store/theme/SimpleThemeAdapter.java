@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.a.a.a_2;
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
@@ -41,11 +41,11 @@ public class SimpleThemeAdapter extends RecyclerView.Adapter<SimpleThemeViewHold
         // getBanner() and getSell_status() must not be null. An empty banner string shows
         // banner_default without a request.
         if (theme.getBanner().length() > 0) {
-            h_2.b(context).a(theme.getBanner())
-                    .h()
-                    .a(R.anim.m)
-                    .c(R.drawable.banner_default)
-                    .a(holder.banner);
+            Glide.with(context).load(theme.getBanner())
+                    .asBitmap()
+                    .animate(R.anim.m)
+                    .placeholder(R.drawable.banner_default)
+                    .into(holder.banner);
         } else {
             holder.banner.setImageResource(R.drawable.banner_default);
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.ThemeUtils;
@@ -43,19 +43,19 @@ public class YourThemeAdapter extends RecyclerView.Adapter<YourThemeViewHolder> 
         if(theme.getTheme_id().equals("00_0001")) {
             // The banner string is used as a drawable name in this package. If no drawable has
             // that name, getIdentifier returns 0.
-            h_2.b(context).a(context.getResources().getIdentifier(theme.getBanner(), "drawable", context.getPackageName()))
-            .h()
-                    .c(R.drawable.banner_default)
-                    .a(holder.banner);
+            Glide.with(context).load(context.getResources().getIdentifier(theme.getBanner(), "drawable", context.getPackageName()))
+            .asBitmap()
+                    .placeholder(R.drawable.banner_default)
+                    .into(holder.banner);
             // Hiding the remove button is what keeps this theme from being removed. The other
             // branch must set it back to VISIBLE for recycled holders.
             holder.secondaryButton.setVisibility(View.GONE);
         } else {
             // Other themes load banner.png through ThemeUtils.getThemePath for their id.
-            h_2.b(context).a(ThemeUtils.getThemePath(theme.getTheme_id(), "banner.png"))
-                    .h()
-                    .c(R.drawable.banner_default)
-                    .a(holder.banner);
+            Glide.with(context).load(ThemeUtils.getThemePath(theme.getTheme_id(), "banner.png"))
+                    .asBitmap()
+                    .placeholder(R.drawable.banner_default)
+                    .into(holder.banner);
             holder.secondaryButton.setVisibility(View.VISIBLE);
         }
         // The button text carries the active state. The set and remove listeners compare it with

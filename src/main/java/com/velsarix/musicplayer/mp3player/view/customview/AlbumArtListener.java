@@ -1,6 +1,6 @@
 package com.velsarix.musicplayer.mp3player.view.customview;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.animation.ViewAnimator;
 import com.velsarix.musicplayer.mp3player.tasks.ArtworkCallback;
@@ -31,8 +31,8 @@ class AlbumArtListener implements ArtworkCallback {
 						.setImageBitmap(this.owner.defaultCover);
 			} else
 				// ablum art found !! show it on screen
-				h_2.b(this.owner.context).a(ablumArt).c(R.drawable.img_default_effect)
-						.a(this.owner.secondCover);
+				Glide.with(this.owner.context).load(ablumArt).placeholder(R.drawable.img_default_effect)
+						.into(this.owner.secondCover);
 			ViewAnimator.fadeIn(this.owner.secondCover, 400L);
 			ViewAnimator.fadeOut(this.owner.firstCover, 400L);
 			this.owner.useFirstCover = false;
@@ -42,8 +42,8 @@ class AlbumArtListener implements ArtworkCallback {
 				this.owner.firstCover
 						.setImageBitmap(this.owner.defaultCover);
 			} else // ablum art found !! show it on screen
-				h_2.b(this.owner.context).a(ablumArt).c(R.drawable.img_default_effect)
-						.a(this.owner.firstCover);
+				Glide.with(this.owner.context).load(ablumArt).placeholder(R.drawable.img_default_effect)
+						.into(this.owner.firstCover);
 			ViewAnimator.fadeOut(this.owner.secondCover, 400L);
 			ViewAnimator.fadeIn(this.owner.firstCover, 400L);
 			this.owner.useFirstCover = true;

@@ -72,12 +72,12 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
             StoreApi client = StoreClient.create(this.context);
             if (this.storeType.equals("theme_store")) {
                 this.titleView.setText(this.context.getString(R.string.hg));
-                d.h<StoreResponse> call = client.fetchStore("getthemes", "theme", "android", key, "YOUR_APP_ID", this.context.getPackageName(), 19);
-                call.a(new StoreCallback(this));
+                retrofit2.Call<StoreResponse> call = client.fetchStore("getthemes", "theme", "android", key, "YOUR_APP_ID", this.context.getPackageName(), 19);
+                call.enqueue(new StoreCallback(this));
             } else if (this.storeType.equals("vip_store")) {
                 this.titleView.setText(this.context.getString(R.string.i7));
-                d.h<ArrayList<SubPackage>> call = client.fetchSubPackages("vip_store_data", "user");
-                call.a(new SubPackageCallback(this));
+                retrofit2.Call<ArrayList<SubPackage>> call = client.fetchSubPackages("vip_store_data", "user");
+                call.enqueue(new SubPackageCallback(this));
             }
         } else {
             AnalyticsTracker.getInstance(this.context).sendEventWithLabel(this.context, "Store Screen", "Store Screen", "Show Dialog Loading Data", "Fail_Not Connect");

@@ -6,13 +6,13 @@ import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.StoreResponse;
 
-import d.ax;
+import retrofit2.Response;
 
 /**
  * Result handler for the theme store request. Every failure path shows retry and clears
  * loadSuccess.
  */
-class StoreCallback implements d.k<StoreResponse> {
+class StoreCallback implements retrofit2.Callback<StoreResponse> {
     final LoadingDialog dialog;
 
     StoreCallback(LoadingDialog dialog) {
@@ -24,10 +24,10 @@ class StoreCallback implements d.k<StoreResponse> {
      * from the listener or from reading the response falls back to the retry state.
      */
     @Override
-    public void a(d.h<StoreResponse> call, ax<StoreResponse> response) {
+    public void onResponse(retrofit2.Call<StoreResponse> call, Response<StoreResponse> response) {
         try {
             dialog.loadSuccess = true;
-            dialog.listener.onLoaded(dialog.loadSuccess, response.a());
+            dialog.listener.onLoaded(dialog.loadSuccess, response.body());
             AnalyticsTracker.getInstance(this.dialog.context).sendEventWithLabel(this.dialog.context, "Store Screen", "Store Screen", "Show Dialog Loading Data", "Suscess");
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,7 +43,7 @@ class StoreCallback implements d.k<StoreResponse> {
      * The Throwable overload shows the error text, hides the spinner and offers retry.
      */
     @Override
-    public void a(d.h<StoreResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<StoreResponse> call, Throwable t) {
         AnalyticsTracker.getInstance(this.dialog.context).sendEventWithLabel(this.dialog.context, "Store Screen", "Store Screen", "Show Dialog Loading Data", "Fail_Error when loading");
         this.dialog.messageView.setText(R.string.b_);
         this.dialog.progressWheel.setVisibility(View.GONE);

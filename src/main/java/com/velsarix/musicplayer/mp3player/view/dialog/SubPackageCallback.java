@@ -6,14 +6,14 @@ import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.pojo.vipstoreinfo.SubPackage;
 
-import d.ax;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 /**
  * Result handler for the VIP sub-package list, with the same states as StoreCallback.
  */
-class SubPackageCallback implements d.k<ArrayList<SubPackage>> {
+class SubPackageCallback implements retrofit2.Callback<ArrayList<SubPackage>> {
     final LoadingDialog dialog;
 
     SubPackageCallback(LoadingDialog dialog) {
@@ -25,10 +25,10 @@ class SubPackageCallback implements d.k<ArrayList<SubPackage>> {
      * response resets it, hides the spinner and shows retry.
      */
     @Override
-    public void a(d.h<ArrayList<SubPackage>> call, ax<ArrayList<SubPackage>> response) {
+    public void onResponse(retrofit2.Call<ArrayList<SubPackage>> call, Response<ArrayList<SubPackage>> response) {
         try {
             dialog.loadSuccess = true;
-            dialog.listener.onLoaded(dialog.loadSuccess, response.a());
+            dialog.listener.onLoaded(dialog.loadSuccess, response.body());
             AnalyticsTracker.getInstance(this.dialog.context).sendEventWithLabel(this.dialog.context, "Store Screen", "Store Screen", "Show Dialog Loading Data", "Suscess");
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ class SubPackageCallback implements d.k<ArrayList<SubPackage>> {
      * loadSuccess cleared.
      */
     @Override
-    public void a(d.h<ArrayList<SubPackage>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ArrayList<SubPackage>> call, Throwable t) {
         AnalyticsTracker.getInstance(this.dialog.context).sendEventWithLabel(this.dialog.context, "Store Screen", "Store Screen", "Show Dialog Loading Data", "Fail_Error when loading");
         this.dialog.messageView.setText(R.string.b_);
         this.dialog.progressWheel.setVisibility(View.GONE);

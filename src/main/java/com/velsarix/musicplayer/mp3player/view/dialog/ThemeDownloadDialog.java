@@ -8,7 +8,8 @@ import android.support.annotation.NonNull;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.mediastore.ThemeUtils;
 
@@ -37,7 +38,7 @@ public class ThemeDownloadDialog extends Dialog {
      */
     private void bindData() {
         this.titleText.setText(this.title);
-        h_2.b(this.context).a(ThemeUtils.getThemePath(this.coverPath, "banner.png")).h().a(true).a(com.c.a.d.b.e.NONE).a(true).a(com.c.a.d.b.e.NONE).a(R.anim.m).a(this.bannerImage);
+        Glide.with(this.context).load(ThemeUtils.getThemePath(this.coverPath, "banner.png")).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).animate(R.anim.m).into(this.bannerImage);
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
         // The timer starts on show rather than at construction, so the countdown begins when the

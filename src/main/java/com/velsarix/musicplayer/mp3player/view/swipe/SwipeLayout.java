@@ -747,7 +747,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         nowPlayingView = SwipeNowplayingView.create(context, nowPlayingHolder);
         nowPlayingView.init();
 
-        slidingPanel.a(new SwipePanelListener(this));
+        slidingPanel.addPanelSlideListener(new SwipePanelListener(this));
         outsideArea.setOnTouchListener(this);
 
         filterOverlay.setOnTouchListener(this);

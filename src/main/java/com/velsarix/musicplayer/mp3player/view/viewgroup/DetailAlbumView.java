@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.adapter2.SongAdapter2;
 import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
@@ -180,8 +181,8 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
         }
         songs = new ArrayList<>();
         titleText.setText(album.getNameAlbum());
-        h_2.b(context).a(album.getAlbArt()).h().a(true).a(com.c.a.d.b.e.NONE).a(R.anim.m)
-                .c(R.drawable.img_default_album).a(coverImage);
+        Glide.with(context).load(album.getAlbArt()).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).animate(R.anim.m)
+                .placeholder(R.drawable.img_default_album).into(coverImage);
         artistText.setText(album.getAlbArtist());
         songs.addAll(MediaStoreHelper.getSongsByAlbumId(context, album.getIdAlbum()));
         songAdapter = new SongAdapter2(context,songs);

@@ -19,7 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.SkuDetails;
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
@@ -155,14 +156,14 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
             descriptionText.setText(theme.getDes());
             nameText.setText(theme.getTitle());
 
-            h_2.b(context).
-                    a(theme.getBanner()).
-                    h().
-                    a(true).
-                    a(com.c.a.d.b.e.NONE).
-                    a(R.anim.m).
-                    c(R.drawable.banner_default).
-                    a(bannerImage);
+            Glide.with(context).
+                    load(theme.getBanner()).
+                    asBitmap().
+                    skipMemoryCache(true).
+                    diskCacheStrategy(DiskCacheStrategy.NONE).
+                    animate(R.anim.m).
+                    placeholder(R.drawable.banner_default).
+                    into(bannerImage);
             // Label priority runs from currently active, to downloaded, to purchased, to for sale.
             if (AppPreferences.getCurrentThemeId(context).equals(theme.getTheme_id()))
             {

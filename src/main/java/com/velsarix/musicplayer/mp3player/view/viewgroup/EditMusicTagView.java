@@ -33,7 +33,7 @@ public class EditMusicTagView extends RelativeLayout implements View.OnClickList
     SongEntity song;
     File songFile;
     RelativeLayout contentLayout;
-    org.a.a.d.c_2 audioTag;
+    org.cmc.music.metadata.MusicMetadataSet audioTag;
     private EditMusicTagView contentView;
     private ImageButton closeButton;
     EditText titleInput;
@@ -119,8 +119,8 @@ public class EditMusicTagView extends RelativeLayout implements View.OnClickList
         songFile = new File(song.getSongpath());
         try {
             try {
-                org.a.a.e.z parser = new org.a.a.e.z();
-                audioTag = parser.a(songFile);
+                org.cmc.music.myid3.MyID3 parser = new org.cmc.music.myid3.MyID3();
+                audioTag = parser.read(songFile);
             } catch (IOException ex) {
                 ex.printStackTrace();
                 audioTag = null;

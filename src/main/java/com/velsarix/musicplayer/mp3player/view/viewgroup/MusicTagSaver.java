@@ -23,17 +23,17 @@ class MusicTagSaver implements TaskCallback {
      * Writes title, album and artist from the input fields into songFile.
      */
     public void onBackground() {
-        org.a.a.d.b_2 fieldKey = new org.a.a.d.b_2("name");
-        fieldKey.a(tagView.titleInput.getText().toString());
-        fieldKey.c(tagView.albumInput.getText().toString());
-        fieldKey.b(tagView.artistInput.getText().toString());
+        org.cmc.music.metadata.MusicMetadata fieldKey = new org.cmc.music.metadata.MusicMetadata("name");
+        fieldKey.setSongTitle(tagView.titleInput.getText().toString());
+        fieldKey.setAlbum(tagView.albumInput.getText().toString());
+        fieldKey.setArtist(tagView.artistInput.getText().toString());
         // Write failures are printed and swallowed; the song entity below still takes the new
         // values.
         try {
-            new org.a.a.e.z().a(tagView.songFile, tagView.audioTag, fieldKey);
+            new org.cmc.music.myid3.MyID3().update(tagView.songFile, tagView.audioTag, fieldKey);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-        } catch (org.a.a.b.c_2 e) {
+        } catch (org.cmc.music.common.ID3WriteException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
@@ -110,7 +110,7 @@ public class NowPlayingBottomBarView extends RelativeLayout implements View.OnCl
             if(currentSong.getAlbumArt()!=null) {
                 try {
                     // A failed load is only logged, and the view keeps whatever image it had.
-                    h_2.b(context).a(currentSong.getAlbumArt()).h().a(R.anim.m).c(R.drawable.img_default_song).a(albumArtView);
+                    Glide.with(context).load(currentSong.getAlbumArt()).asBitmap().animate(R.anim.m).placeholder(R.drawable.img_default_song).into(albumArtView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

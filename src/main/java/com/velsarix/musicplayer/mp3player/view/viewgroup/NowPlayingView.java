@@ -141,7 +141,7 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
 
         // Relies on show() having set slidingPanel before attach(); otherwise this is a
         // NullPointerException.
-        slidingPanel.a(new NowPlayingPanelListener(this));
+        slidingPanel.addPanelSlideListener(new NowPlayingPanelListener(this));
 
 
         loadPlaylist();
