@@ -21,14 +21,14 @@ class AlbumArtTransitionCallback implements BitmapCallback {
         if (owner.activity.isAdLoaded) {
             // 显示右侧图标
             owner.activity.topRightIcon.setImageBitmap(bitmap);
-            ViewAnimator.fadeIn(owner.activity.topRightIcon, 500, 0f, 1f);
-            ViewAnimator.fadeOut(owner.activity.topLeftIcon, 500, 1f, 0f);
+            ViewAnimator.fadeIn(owner.activity.topRightIcon, 500);
+            ViewAnimator.fadeOutInvisible(owner.activity.topLeftIcon, 500);
             owner.activity.isAdLoaded = false;
         } else {
             // 显示左侧图标
             owner.activity.topLeftIcon.setImageBitmap(bitmap);
-            ViewAnimator.fadeIn(owner.activity.topLeftIcon, 500, 0f, 1f);
-            ViewAnimator.fadeOut(owner.activity.topRightIcon, 500, 1f, 0f);
+            ViewAnimator.fadeIn(owner.activity.topLeftIcon, 500);
+            ViewAnimator.fadeOutInvisible(owner.activity.topRightIcon, 500);
             owner.activity.isAdLoaded = true;
         }
     }

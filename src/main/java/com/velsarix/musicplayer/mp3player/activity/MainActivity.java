@@ -738,7 +738,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 ViewAnimator.fadeIn(popupSongMoreView, 300);
                 break;
             case "com.velsarix.musicplayer.mp3player.on_hide_popup_song_more":
-                ViewAnimator.fadeOut(popupSongMoreView, 300);
+                ViewAnimator.fadeOutInvisible(popupSongMoreView, 300);
                 break;
             case "com.velsarix.musicplayer.mp3player.on_change_language_suggest":
                 // The restart is delayed 300 ms. When swipe is enabled, the swipe service is

@@ -277,12 +277,12 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             SwipeTypePopup popup = new SwipeTypePopup(this);
             // The background fades over 400 ms while a popup is open; the dismiss listener gets
             // the activity.
-            ViewAnimator.fadeOut(fadeLayout, 400L);
+            ViewAnimator.fadeOutInvisible(fadeLayout, 400L);
             popup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             popup.setOnDismissListener(new SettingThemeDismissListener(this));
         } else if (v == folderNameText) {
             LanguagePopup languagePopup = new LanguagePopup(this);
-            ViewAnimator.fadeOut(fadeLayout, 400L);
+            ViewAnimator.fadeOutInvisible(fadeLayout, 400L);
             languagePopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             languagePopup.setOnDismissListener(new SettingDismissListener(this));
         } else if (v == musicFolderButton) {

@@ -18,7 +18,7 @@ class SettingDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        ViewAnimator.fadeOut(activity.fadeLayout, 400L);
+        ViewAnimator.fadeOutInvisible(activity.fadeLayout, 400L);
         if (StoreHolder.storeLoaded) {
             LocaleHelper.applyLanguage(activity, AppPreferences.getSelectedLanguage(activity));
             if (AppPreferences.isSwipeEnabled(activity)) {

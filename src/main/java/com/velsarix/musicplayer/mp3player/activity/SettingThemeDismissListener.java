@@ -15,7 +15,7 @@ class SettingThemeDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        ViewAnimator.fadeOut(activity.fadeLayout, 400L);
+        ViewAnimator.fadeOutInvisible(activity.fadeLayout, 400L);
         int showType = AppPreferences.getSelectedShowType(activity);
         if(showType == 0) {
             activity.modeText.setText(R.string.da);

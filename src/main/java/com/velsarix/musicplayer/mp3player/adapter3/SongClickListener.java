@@ -44,7 +44,7 @@ class SongClickListener implements View.OnClickListener {
       Analytics.getInstance(this.holder.adapter.context).logEvent("total_play_song_in_swipe", SwipePrefs.getString(this.holder.adapter.context, "total_play_song_in_swipe"));
       PlayMusicLocalService service = PlayMusicLocalService.getInstance();
       if (service != null) {
-         this.holder.equalizerView.update();
+         this.holder.equalizerView.startBars();
          // Replaces the service playlist with this adapter's songs before choosing the index, so
          // the index refers to the new list.
          service.getPlaylist().clear();

@@ -31,7 +31,7 @@ import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 import com.velsarix.musicplayer.mp3player.user.AdsManager;
 import com.velsarix.musicplayer.mp3player.user.AdsStateListener;
 import com.velsarix.musicplayer.mp3player.view.customview.DataReloadSpinner;
-import com.velsarix.musicplayer.mp3player.view.customview.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;

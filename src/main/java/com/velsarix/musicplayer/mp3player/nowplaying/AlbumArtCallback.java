@@ -1,7 +1,7 @@
 package com.velsarix.musicplayer.mp3player.nowplaying;
 
-import static com.velsarix.musicplayer.mp3player.animation.FadeAnimations.fadeIn;
-import static com.velsarix.musicplayer.mp3player.animation.FadeAnimations.fadeOut;
+import static com.velsarix.musicplayer.mp3player.animation.ViewAnimator.fadeIn;
+import static com.velsarix.musicplayer.mp3player.animation.ViewAnimator.fadeOutInvisible;
 
 import android.app.Activity;
 
@@ -45,7 +45,7 @@ class AlbumArtCallback implements ArtworkCallback {
                     .into(fragment.albumArtBlurView);
 
             fadeIn(fragment.albumArtBlurView, 400);
-            fadeOut(fragment.albumArtView, 400);
+            fadeOutInvisible(fragment.albumArtView, 400);
 
             fragment.artOnSecondView = false;
         } else {
@@ -55,7 +55,7 @@ class AlbumArtCallback implements ArtworkCallback {
                     .placeholder(R.drawable.img_default_effect)
                     .into(fragment.albumArtView);
 
-            fadeOut(fragment.albumArtBlurView, 400);
+            fadeOutInvisible(fragment.albumArtBlurView, 400);
             fadeIn(fragment.albumArtView, 400);
 
             fragment.artOnSecondView = true;

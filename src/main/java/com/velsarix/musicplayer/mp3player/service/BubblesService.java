@@ -163,10 +163,10 @@ public class BubblesService extends Service {
     public void getEvenBus(EventBusEntity entity) {
         switch (entity.getCommand()) {
             case SHOW_SWIPE_LISTENER:
-                ViewAnimator.animateOnSwipeOpen(bubbleLayout, 300L);
+                ViewAnimator.fadeOutInvisible(bubbleLayout, 300L);
                 break;
             case CLOSE_SWIPE_LISTENER:
-                ViewAnimator.animateOnSwipeClose(bubbleLayout, 300L);
+                ViewAnimator.fadeIn(bubbleLayout, 300L);
                 break;
             default:
                 break;

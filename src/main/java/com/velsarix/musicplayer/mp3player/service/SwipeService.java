@@ -553,7 +553,7 @@ public class SwipeService extends Service implements OnEdgeSlidingListener, OnAn
             e2.printStackTrace();
         }
         unregisterReceiver(this.swipeReceiver);
-        BlurEffectManager.getInstance().release();
+        BlurEffectManager.getInstance().reset();
         // Restarts itself only while swipe is enabled and every permission is held. Stopping
         // through stopSelf also passes through here.
         if (AppPreferences.isSwipeEnabled(this) && PermissionHelper.hasAllPermissions(this)) {

@@ -34,7 +34,7 @@ class AlbumArtListener implements ArtworkCallback {
 				Glide.with(this.owner.context).load(ablumArt).placeholder(R.drawable.img_default_effect)
 						.into(this.owner.secondCover);
 			ViewAnimator.fadeIn(this.owner.secondCover, 400L);
-			ViewAnimator.fadeOut(this.owner.firstCover, 400L);
+			ViewAnimator.fadeOutInvisible(this.owner.firstCover, 400L);
 			this.owner.useFirstCover = false;
 		} else {
 
@@ -44,7 +44,7 @@ class AlbumArtListener implements ArtworkCallback {
 			} else // ablum art found !! show it on screen
 				Glide.with(this.owner.context).load(ablumArt).placeholder(R.drawable.img_default_effect)
 						.into(this.owner.firstCover);
-			ViewAnimator.fadeOut(this.owner.secondCover, 400L);
+			ViewAnimator.fadeOutInvisible(this.owner.secondCover, 400L);
 			ViewAnimator.fadeIn(this.owner.firstCover, 400L);
 			this.owner.useFirstCover = true;
 		}

@@ -16,12 +16,12 @@ class FifthBarPivotListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (this.equalizerView.fifthBar.getHeight() > 0) {
-            this.equalizerView.fifthBar.setPivotY(this.equalizerView.fifthBar.getHeight());
+        if (this.equalizerView.bar5.getHeight() > 0) {
+            this.equalizerView.bar5.setPivotY(this.equalizerView.bar5.getHeight());
             // It is one-shot from API 16 only. Older versions keep the listener and reset the
             // pivot every layout.
             if (Build.VERSION.SDK_INT >= 16) {
-                this.equalizerView.fifthBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                this.equalizerView.bar5.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }
     }

@@ -16,12 +16,12 @@ class FirstBarPivotListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (this.equalizerView.firstBar.getHeight() > 0) {
-            this.equalizerView.firstBar.setPivotY(this.equalizerView.firstBar.getHeight());
+        if (this.equalizerView.bar1.getHeight() > 0) {
+            this.equalizerView.bar1.setPivotY(this.equalizerView.bar1.getHeight());
             // From API 16 it removes itself, so it runs once. On older versions it stays and
             // reapplies on every layout.
             if (Build.VERSION.SDK_INT >= 16) {
-                this.equalizerView.firstBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                this.equalizerView.bar1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }
     }

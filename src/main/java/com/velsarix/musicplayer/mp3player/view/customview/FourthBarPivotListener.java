@@ -16,12 +16,12 @@ class FourthBarPivotListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     @Override
     public void onGlobalLayout() {
-        if (this.equalizerView.fourthBar.getHeight() > 0) {
-            this.equalizerView.fourthBar.setPivotY(this.equalizerView.fourthBar.getHeight());
+        if (this.equalizerView.bar4.getHeight() > 0) {
+            this.equalizerView.bar4.setPivotY(this.equalizerView.bar4.getHeight());
             // It unregisters only from API 16 onward. Before that it stays attached and resets the
             // pivot after each layout.
             if (Build.VERSION.SDK_INT >= 16) {
-                this.equalizerView.fourthBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                this.equalizerView.bar4.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }
     }

@@ -16,12 +16,12 @@ class SecondBarPivotListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     @Override
     public void onGlobalLayout() {
-        if (this.equalizerView.secondBar.getHeight() > 0) {
-            this.equalizerView.secondBar.setPivotY(this.equalizerView.secondBar.getHeight());
+        if (this.equalizerView.bar2.getHeight() > 0) {
+            this.equalizerView.bar2.setPivotY(this.equalizerView.bar2.getHeight());
             // Below API 16 the listener is never removed and the pivot is set again after each
             // layout pass.
             if (Build.VERSION.SDK_INT >= 16) {
-                this.equalizerView.secondBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                this.equalizerView.bar2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }
     }

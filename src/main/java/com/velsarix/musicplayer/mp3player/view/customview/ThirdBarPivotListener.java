@@ -16,12 +16,12 @@ class ThirdBarPivotListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (this.equalizerView.thirdBar.getHeight() > 0) {
-            this.equalizerView.thirdBar.setPivotY(this.equalizerView.thirdBar.getHeight());
+        if (this.equalizerView.bar3.getHeight() > 0) {
+            this.equalizerView.bar3.setPivotY(this.equalizerView.bar3.getHeight());
             // Self-removal from API 16 makes this one-shot. Earlier versions keep it registered
             // and repeat it on every layout.
             if (Build.VERSION.SDK_INT >= 16) {
-                this.equalizerView.thirdBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                this.equalizerView.bar3.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }
     }

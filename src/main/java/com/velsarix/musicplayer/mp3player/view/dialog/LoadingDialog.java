@@ -16,7 +16,7 @@ import com.velsarix.musicplayer.mp3player.mediastore.MediaStorage;
 import com.velsarix.musicplayer.mp3player.mediastore.NetworkUtil;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.StoreResponse;
 import com.velsarix.musicplayer.mp3player.pojo.vipstoreinfo.SubPackage;
-import com.velsarix.musicplayer.mp3player.view.customview.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.ArrayList;
 

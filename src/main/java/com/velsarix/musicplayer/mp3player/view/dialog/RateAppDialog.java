@@ -100,7 +100,7 @@ public class RateAppDialog extends Dialog implements View.OnClickListener, View.
             this.subTitleTextView.setText(R.string.d_);
         }
 
-        this.animatorPlayer = RatingAnimator.startAnimation(animatedImage);
+        this.animatorPlayer = RatingAnimator.startFloating(animatedImage);
         // The dismiss listener ends the animation started just above.
         this.setOnDismissListener(new RateAppDismissListener(this));
     }

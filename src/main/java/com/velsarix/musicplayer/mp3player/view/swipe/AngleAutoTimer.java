@@ -17,7 +17,7 @@ class AngleAutoTimer extends CountDownTimer {
     public void onFinish() {
         // When the countdown ends, fade out the seek arc on the active side over 300 ms: left when
         // the position state is 2, right otherwise.
-        ViewAnimator.fadeOut(layout.angleLayout.getAngleView().getPositionState() == 2 ? layout.leftSeekArc : layout.rightSeekArc, 300L);
+        ViewAnimator.fadeOutInvisible(layout.angleLayout.getAngleView().getPositionState() == 2 ? layout.leftSeekArc : layout.rightSeekArc, 300L);
     }
 
     @Override

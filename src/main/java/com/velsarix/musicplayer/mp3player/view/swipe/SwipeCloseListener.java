@@ -31,7 +31,7 @@ class SwipeCloseListener implements Animator.AnimatorListener {
         if (!layout.hiding) {
             if (layout.nowPlayingHolder.getVisibility() != View.VISIBLE) {
                 if (!layout.isCollapsed) {
-                    FadeUtil.fadeIn(layout.nowPlayingHolder, 400);
+                    FadeUtil.popIn(layout.nowPlayingHolder, 400);
                 } else {
                     layout.nowPlayingHolder.setVisibility(View.VISIBLE);
                 }

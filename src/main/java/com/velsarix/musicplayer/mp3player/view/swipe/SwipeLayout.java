@@ -226,7 +226,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
             arc = rightSeekArc;
         }
 
-        ViewAnimator.showView(arc, 300);
+        ViewAnimator.fadeIn(arc, 300);
         volumeHideTimer.start();
     }
 
@@ -248,12 +248,12 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
             if (angleLayout.getAngleView().getPositionState() == 2) {
                 if (leftSeekArc.getVisibility() == View.VISIBLE) {
                     volumeHideTimer.cancel();
-                    ViewAnimator.hideView(leftSeekArc, 300);
+                    ViewAnimator.fadeOutInvisible(leftSeekArc, 300);
                 }
 
             } else if (rightSeekArc.getVisibility() == View.VISIBLE) {
                 volumeHideTimer.cancel();
-                ViewAnimator.hideView(rightSeekArc, 300);
+                ViewAnimator.fadeOutInvisible(rightSeekArc, 300);
             }
         }
 
@@ -288,7 +288,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         Intent intent = new Intent(context, TempSwipeActivity.class);
         intent.setFlags(startFlagSwipe);
         context.startActivity(intent);
-        ViewAnimator.showView(slideView, 0);
+        ViewAnimator.fadeIn(slideView, 0);
         // Index −1 means no track is loaded, so the filter slides fully in. Otherwise the slide
         // view is parked off-screen at once and the now-playing view is shown.
         if (PlayMusicLocalService.getInstance() != null && PlayMusicLocalService.getInstance()
@@ -303,14 +303,14 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
             closeAnimator.setDuration(0);
             closeAnimator.start();
             pendingState = true;
-            FadeUtil.show(nowPlayingHolder, 400);
+            FadeUtil.popIn(nowPlayingHolder, 400);
 
         }
         themeOverlay.setVisibility(View.VISIBLE);
 
-        BlurEffectManager.getInstance().start(effectViewStart, effectViewEnd, 1500, getResources().getDimensionPixelSize(R
+        BlurEffectManager.getInstance().slideInPair(effectViewStart, effectViewEnd, 1500, getResources().getDimensionPixelSize(R
                 .dimen.bo));
-        BlurEffectManager.getInstance().animateIcon(swipeBackgroundImage);
+        BlurEffectManager.getInstance().startRotation(swipeBackgroundImage);
         if (!ThemeManager.getInstance(context).getCurrentTheme().getIdTheme().equals("00_0001"))
             ((EffectImageView) backgroundLayout.getChildAt(0)).setEnableEffect(true);
         new Handler().postDelayed(new DelayedShowRunnable(this), 1000);
@@ -412,15 +412,15 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
 
             if (!ThemeManager.getInstance(context).getCurrentTheme().getIdTheme().equals("00_0001"))
                 ((EffectImageView) backgroundLayout.getChildAt(0)).setEnableEffect(false);
-            FadeUtil.hide(nowPlayingHolder);
-            BlurEffectManager.getInstance().reverse(effectViewStart, effectViewEnd, 200, getResources().getDimensionPixelSize
+            FadeUtil.popOut(nowPlayingHolder);
+            BlurEffectManager.getInstance().slideOutPair(effectViewStart, effectViewEnd, 200, getResources().getDimensionPixelSize
                     (R.dimen
                             .bo));
             themeOverlay.setVisibility(View.INVISIBLE);
-            ViewAnimator.fadeOutView(slideView, 200);
+            ViewAnimator.fadeOutInvisible(slideView, 200);
             // A null current animation is absorbed by this catch.
             try {
-                BlurEffectManager.getInstance().getCurrentAnimation().stop();
+                BlurEffectManager.getInstance().getAnimatorPlayer().end();
 
             } catch (NullPointerException e) {
 

@@ -26,7 +26,7 @@ class SwipePanelListener implements SlidingUpPanelLayout.PanelSlideListener {
         // Blur runs only after the panel has settled expanded, and only while the offset is
         // strictly between 0 and 0.2. Several slide events in that range can each trigger it.
         if (layout.pendingState && slideOffset > 0 && slideOffset < 0.2d) {
-            BlurEffectManager.getInstance().applyBlur(layout.effectViewStart, layout.effectViewEnd, 1500, layout.getResources().getDimensionPixelSize(R.dimen.ck));
+            BlurEffectManager.getInstance().slideInPair(layout.effectViewStart, layout.effectViewEnd, 1500, layout.getResources().getDimensionPixelSize(R.dimen.ck));
         }
     }
 

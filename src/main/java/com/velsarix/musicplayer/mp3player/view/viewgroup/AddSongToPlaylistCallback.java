@@ -23,7 +23,7 @@ class AddSongToPlaylistCallback implements AddSongCallback {
     @Override
     public void onAddComplete() {
         // The content layout is hidden over 200 ms before the view closes itself.
-        ViewAnimator.animateHide(this.view.contentLayout, 200L);
+        ViewAnimator.fadeOutInvisible(this.view.contentLayout, 200L);
         this.view.closeView(this.view);
     }
 

@@ -27,7 +27,7 @@ import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 import com.velsarix.musicplayer.mp3player.mediastore.ScreenUtils;
 import com.velsarix.musicplayer.mp3player.mediastore.ToastUtils;
-import com.velsarix.musicplayer.mp3player.view.customview.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,7 +95,7 @@ public class AddSongToPlaylistView extends RelativeLayout implements View.OnClic
             // The add task only starts if at least one song is checked. The content fades out for
             // 200 ms while the task runs on the shared thread pool.
             if (getCountSongChecked() > 0) {
-                ViewAnimator.fadeOut(contentLayout, 200L);
+                ViewAnimator.fadeOutInvisible(contentLayout, 200L);
                 PlaylistAddTask playlistAddTask = new PlaylistAddTask(new AddSongToPlaylistCallback(this));
                 playlistAddTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {

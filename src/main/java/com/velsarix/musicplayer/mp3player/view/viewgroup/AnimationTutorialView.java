@@ -342,7 +342,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
      */
     private void hideTermsLayout() {
         termsLayout.setVisibility(GONE);
-        ViewAnimator.show(dialogLayout, 300L);
+        ViewAnimator.fadeIn(dialogLayout, 300L);
     }
 
     final void loadNativeAd() {
@@ -390,7 +390,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
      * it, so they must only be called after this method.
      */
     public void show2(AnimationTutorialView tutorialView) {
-        ViewAnimator.show(tutorialView, 300L);
+        ViewAnimator.fadeIn(tutorialView, 300L);
         showing = true;
         overlayReceiver = new SystemDialogReceiverManager(context);
         overlayReceiver.createReceiver();
@@ -421,7 +421,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
      * 300 ms fade are not received.
      */
     public void hideWithAnimation(AnimationTutorialView tutorialView) {
-        ViewAnimator.hideWithListener(tutorialView, 300L, new TutorialAnimationListener(this, tutorialView));
+        ViewAnimator.fadeOut(tutorialView, 300L, new TutorialAnimationListener(this, tutorialView));
         handler.removeCallbacks(hideRunnable);
         overlayReceiver.unregister();
         showing = false;
@@ -705,8 +705,8 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
                 new ConfirmDialog(context, this).show();
             }
         } else  if (v == continueButton) {
-            ViewAnimator.hide(beforeTryLayout, 300L);
-            ViewAnimator.show(allowPermissionLayout, 300L);
+            ViewAnimator.fadeOutInvisible(beforeTryLayout, 300L);
+            ViewAnimator.fadeIn(allowPermissionLayout, 300L);
             AnalyticsTracker.getInstance(context).logEvent(context,"Tutorial Screen", "Tutorial Screen 1", "Click Continue");
             AnalyticsTracker.getInstance(context).logEvent(context,"Tutorial Screen", "Tutorial Screen 2", "Show Tutorial Screen 2");
             // open_app is logged at most once and only while connected. Offline attempts leave it
@@ -778,8 +778,8 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
     private void switchToTryLayout() {
         AnalyticsTracker.getInstance(context).logEvent(context,"Tutorial Screen", "Tutorial Screen 3", "Show Tutorial Screen 3");
 
-        ViewAnimator.hide(allowPermissionLayout, 300L);
-        ViewAnimator.show(tryLayout, 300L);
+        ViewAnimator.fadeOutInvisible(allowPermissionLayout, 300L);
+        ViewAnimator.fadeIn(tryLayout, 300L);
 
         hideTermsLayout();
 

@@ -14,6 +14,6 @@ class DelayedFadeRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewAnimator.hide(owner.container, 200L);
+        ViewAnimator.fadeOutInvisible(owner.container, 200L);
     }
 }

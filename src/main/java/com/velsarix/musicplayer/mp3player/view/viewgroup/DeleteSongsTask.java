@@ -25,7 +25,7 @@ class DeleteSongsTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void refreshAfterDelete(Void param) {
-        ViewAnimator.hide(owner.actionLayout, 200L);
+        ViewAnimator.fadeOutInvisible(owner.actionLayout, 200L);
 
         // After a removal, i is stepped back so the item that slides into i is checked too. For
         // [A✓,B✓,C], both removals happen at index 0.
@@ -40,8 +40,8 @@ class DeleteSongsTask extends AsyncTask<Void, Void, Void> {
         }
 
         if (owner.songs.size() == 0) {
-            ViewAnimator.show(owner.emptyText, 300L);
-            ViewAnimator.hide(owner.songList, 300L);
+            ViewAnimator.fadeIn(owner.emptyText, 300L);
+            ViewAnimator.fadeOutInvisible(owner.songList, 300L);
         }
 
 

@@ -261,7 +261,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
     public void hide(final DetailThemeView themeView) {
         // The theme is cleared and events are unregistered right away, not when the 300 ms
         // animation ends, so events arriving during the animation are not received.
-        ViewAnimator2.animateHide(themeView, ScreenUtils.getScreenHeight(context), 300, new ThemeAnimationListener(this, themeView));
+        ViewAnimator2.slideOut(themeView, ScreenUtils.getScreenHeight(context), 300, new ThemeAnimationListener(this, themeView));
         showing = false;
         theme = null;
         try {
@@ -276,7 +276,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
 
     public void show(DetailThemeView themeView, Themes theme , SkuDetails skuDetails) {
         int heightReal = ScreenUtils.getScreenHeight(context);
-        ViewAnimator2.animateShow(themeView, heightReal, 300);
+        ViewAnimator2.slideIn(themeView, heightReal, 300);
         showing = true;
         this.theme = theme;
         this.skuDetails = skuDetails;

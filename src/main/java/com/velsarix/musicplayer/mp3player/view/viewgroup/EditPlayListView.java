@@ -243,7 +243,7 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
                 } else {
                     if (isNull) {
                         ViewAnimator.fadeIn(songList, 300);
-                        ViewAnimator.fadeOut(emptyText, 300);
+                        ViewAnimator.fadeOutInvisible(emptyText, 300);
                     } else {
                         songList.setVisibility(View.VISIBLE);
                         emptyText.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class MusicTagSaver implements TaskCallback {
      */
     public void onStart() {
         KeyboardHelper.hideKeyboard(tagView.context);
-        ViewAnimator.animateShow(tagView.contentLayout, 200L);
+        ViewAnimator.fadeIn(tagView.contentLayout, 200L);
     }
 
     /**

@@ -214,25 +214,25 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
 
                 if (musicService.isPlaying()) {
                     // In this class, play state 2 marks playing and 1 marks paused.
-                    progressDrawable.setPlayState(2);
+                    progressDrawable.setState(2);
                 } else {
-                    progressDrawable.setPlayState(1);
+                    progressDrawable.setState(1);
                 }
 
                 break;
             case "com.velsarix.musicplayer.mp3player.on_play_song":
             case "com.velsarix.musicplayer.mp3player.on_play_video":
-                progressDrawable.setPlayState(2);
+                progressDrawable.setState(2);
                 return;
 
             case "com.velsarix.musicplayer.mp3player.on_pause_song":
             case "com.velsarix.musicplayer.mp3player.on_pause_video":
-                progressDrawable.setPlayState(1);
+                progressDrawable.setState(1);
                 return;
 
             case "com.velsarix.musicplayer.mp3player.on_update_song_info":
             case "com.velsarix.musicplayer.mp3player.on_update_video_info":
-                progressDrawable.setPlayState(2);
+                progressDrawable.setState(2);
                 break;
 
             case "com.velsarix.musicplayer.mp3player.on_change_shuffle_from_swipe":
@@ -394,7 +394,7 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
                     EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_update_current_playlist"));
 
                     // Set here directly rather than waiting for a state event.
-                    progressDrawable.setPlayState(2);
+                    progressDrawable.setState(2);
 
                 } else {
                    ToastUtils.showShortToast(context, context.getString(R.string.ef));

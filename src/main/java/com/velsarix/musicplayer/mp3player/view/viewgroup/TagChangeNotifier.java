@@ -26,7 +26,7 @@ class TagChangeNotifier implements Runnable {
         EventBus.getDefault().post(
                 new EventBusEntity("com.velsarix.musicplayer.mp3player.on_music_tag_changed", owner.tagView.song)
         );
-        ViewAnimator.animateView(owner.tagView.contentLayout, 200L);
+        ViewAnimator.fadeOutInvisible(owner.tagView.contentLayout, 200L);
         owner.tagView.hide();
         // Toasts must be shown from a thread with a Looper. Running on the UI thread meets that.
         ToastUtils.showShortToast(owner.tagView.context, owner.tagView.context.getString(R.string.e3));

@@ -12,8 +12,8 @@ class TutorialStartRunnable implements Runnable {
      * later.
      */
     public void run() {
-        ViewAnimator.animateHide(tutorialView.dialogLayout, 300L);
-        ViewAnimator.animateShow(tutorialView.termsLayout, 300L);
+        ViewAnimator.fadeOutInvisible(tutorialView.dialogLayout, 300L);
+        ViewAnimator.fadeIn(tutorialView.termsLayout, 300L);
         tutorialView.beforeTryBackground.setVisibility(4);
         tutorialView.handler.postDelayed(tutorialView.hideRunnable, 1000L);
     }
