@@ -1080,7 +1080,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             String versionCode = DeviceInfo.getVersionCode();
             String referer = AppPreferences.getReferrer(this);
             String cpuinfo = DeviceInfo.getCpuInfo();
-            StartAppClient.create(this).request("startApp",
+            StartAppClient.create(this).fetchStartApp("startApp",
                     "user3", gauId, apiLevel, networkOperator,
                     kernelVersion, modelNumber, versionCode,
                     "android", cpuinfo, "iplaymusic2018",

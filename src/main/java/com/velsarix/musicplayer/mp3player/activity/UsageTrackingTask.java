@@ -64,7 +64,7 @@ class UsageTrackingTask extends AsyncTask<Context, Void, Void> {
         } catch (NullPointerException e) {
             e.printStackTrace();
             ThemeManager.getInstance(context[0]).resetToDefault();
-            AppPreferences.setActiveThemeName(context[0], "00_0001");
+            AppPreferences.setCurrentTheme(context[0], "00_0001");
         }
         return null;
     }

@@ -25,7 +25,7 @@ class ThemeItemClickListener implements View.OnClickListener {
         // Picking the theme that is already active only shows a toast. Any other theme is posted
         // on the event bus for a subscriber to apply. The analytics event above fires in both
         // cases.
-        if (AppPreferences.getActiveThemeName(adapter.context).equals(theme.getTheme_id())) {
+        if (AppPreferences.getCurrentTheme(adapter.context).equals(theme.getTheme_id())) {
             ToastUtils.showShortToast(adapter.context, theme.getTitle() + " " + adapter.context.getString(R.string.d3));
         } else {
             org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_set_active_theme_from_quick_theme", theme));

@@ -51,7 +51,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter {
                     .a(holder.bannerView);
             // The stored active name is compared with the theme id. Both branches set the icon so
             // a recycled row never keeps a stale state.
-            if(AppPreferences.getActiveThemeName(context).equals(theme.getTheme_id())) {
+            if(AppPreferences.getCurrentTheme(context).equals(theme.getTheme_id())) {
                 holder.activeIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.activeIcon.setVisibility(View.GONE);

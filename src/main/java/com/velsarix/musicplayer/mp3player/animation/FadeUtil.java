@@ -50,7 +50,7 @@ public class FadeUtil {
         scaleY.setInterpolator(new OvershootInterpolator(1.3f));
         player.addAnimator(scaleY);
         player.applyDuration(duration);
-        player.addAnimatorListener(new ViewPopInListener(view));
+        player.addAnimatorListener(new ViewShowListener(view));
         player.play();
     }
 }

@@ -46,7 +46,7 @@ public class ViewAnimator {
         final AnimatorPlayer player = new AnimatorPlayer();
         player.addAnimator(ObjectAnimator.ofFloat(view, PropertyNames.PROPERTY_ALPHA, values));
         player.applyDuration(duration);
-        player.addAnimatorListener(new ViewEndListener(view));
+        player.addAnimatorListener(new GoneAfterFadeListener(view));
         player.play();
     }
 

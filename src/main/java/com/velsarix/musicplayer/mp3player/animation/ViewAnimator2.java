@@ -25,7 +25,7 @@ public class ViewAnimator2 {
         player.addAnimator(translateAnimator);
         player.addAnimator(ObjectAnimator.ofFloat(view, PropertyNames.PROPERTY_ALPHA, 0.0f, 1f));
         player.applyDuration(duration);
-        player.addAnimatorListener(new SlideInEndListener(view));
+        player.addAnimatorListener(new ViewShowListener(view));
         player.play();
     }
 

@@ -4,8 +4,8 @@ public class SuggestLanguageEntity extends LanguageEntity{
 
     private boolean isChecked;
 
-    public SuggestLanguageEntity(String code, String name, boolean isChecked) {
-        super(code, name);
+    public SuggestLanguageEntity(String name, String code, boolean isChecked) {
+        super(name, code);
         this.isChecked = isChecked;
     }
 

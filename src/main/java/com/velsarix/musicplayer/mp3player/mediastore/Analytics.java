@@ -31,6 +31,14 @@ public class Analytics {
         new AnalyticsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context);
     }
 
+    /**
+     * Counts one more opening of the swipe screen; SwipeStatsTask reports the count in buckets.
+     */
+    public static void trackSwipeShown(Context context) {
+        context.getSharedPreferences("SwipeMusicPlayer", Context.MODE_PRIVATE).edit()
+                .putInt("times_open_swipe", SwipePrefs.getTimesOpenSwipe(context) + 1).apply();
+    }
+
     public void logEvent(String title) {
         analytics.logEvent(title, null);
     }

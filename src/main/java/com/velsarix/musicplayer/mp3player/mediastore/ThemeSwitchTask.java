@@ -22,7 +22,7 @@ final class ThemeSwitchTask extends AsyncTask {
      * loads its file.
      */
     protected Void applyInBackground(Void... voids) {
-        AppPreferences.setActiveThemeName(this.context, themeId);
+        AppPreferences.setCurrentTheme(this.context, themeId);
         if (this.themeId.equals("00_0001")) {
             ThemeManager.getInstance(this.context).resetToDefault();
         } else {

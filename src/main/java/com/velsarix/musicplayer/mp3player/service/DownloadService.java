@@ -54,7 +54,7 @@ public class DownloadService extends Service {
     /**
      * Also drops the foreground state and its notification, but only when the list is not empty.
      */
-    private void removeDownload(int id) {
+    void removeDownload(int id) {
         for (int i = 0; i < downloads.size(); i++) {
             try {
                 stopForeground(true);

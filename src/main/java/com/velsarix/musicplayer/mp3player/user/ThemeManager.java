@@ -43,18 +43,18 @@ public class ThemeManager {
             MediaStorage.deleteRecursive(fileCheck);
         }
         // "00_0001" must match the id given in createDefaultTheme.
-        if (AppPreferences.getActiveThemeName(context).equals("00_0001")) {
+        if (AppPreferences.getCurrentTheme(context).equals("00_0001")) {
             setCurrentTheme(createDefaultTheme());
         } else {
             // Any other four-character name, e.g. "0003", is replaced by the default and the
             // preference is rewritten to "00_0001". The return skips ThemeUtils loading.
-            if (AppPreferences.getActiveThemeName(context).length() == 4) {
+            if (AppPreferences.getCurrentTheme(context).length() == 4) {
                 setCurrentTheme(createDefaultTheme());
-                AppPreferences.setActiveThemeName(context, "00_0001");
+                AppPreferences.setCurrentTheme(context, "00_0001");
                 return;
             }
             // All remaining names are passed to ThemeUtils as stored.
-            BaseThemePropertyEntity themeEntity = ThemeUtils.loadThemeEntity(AppPreferences.getActiveThemeName(context));
+            BaseThemePropertyEntity themeEntity = ThemeUtils.loadThemeEntity(AppPreferences.getCurrentTheme(context));
             setCurrentTheme(themeEntity);
 
         }

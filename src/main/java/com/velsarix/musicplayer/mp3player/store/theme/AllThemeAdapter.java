@@ -82,7 +82,7 @@ public class AllThemeAdapter extends RecyclerView.Adapter<AllThemeViewHolder> {
         }
         // The mark shows only on the theme whose id equals the stored active theme name. GONE
         // frees its space on every other row.
-        if (AppPreferences.getActiveThemeName(context).equals(theme.getTheme_id())) {
+        if (AppPreferences.getCurrentTheme(context).equals(theme.getTheme_id())) {
             holder.activeMark.setVisibility(View.VISIBLE);
         } else {
             holder.activeMark.setVisibility(View.GONE);

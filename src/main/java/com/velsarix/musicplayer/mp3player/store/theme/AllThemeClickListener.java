@@ -30,7 +30,7 @@ class AllThemeClickListener implements View.OnClickListener {
         if (((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).isActive()) {
             EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_detail_theme", (Themes) holder.adapter.themes.get(holder.getLayoutPosition())));
         } else {
-            ToastUtils.showNotice(holder.adapter.context, holder.adapter.context.getString(R.string.hc));
+            ToastUtils.showLongToast(holder.adapter.context, holder.adapter.context.getString(R.string.hc));
         }
         // Logged whether or not the detail event was posted.
         AnalyticsTracker.getInstance(holder.adapter.context).logEvent(holder.adapter.context, "Store Screen", "Store Screen", "Click Item In All Theme Pager");

@@ -74,7 +74,7 @@ public class RecommendedThemeAdapter extends RecyclerView.Adapter<RecommendedThe
             holder.saleBadge.setImageDrawable(drawable);
         }
         // Binding must reset the mark both ways because holders are recycled.
-        if(AppPreferences.getActiveThemeName(context).equals(theme.getTheme_id())) {
+        if(AppPreferences.getCurrentTheme(context).equals(theme.getTheme_id())) {
             holder.activeMark.setVisibility(View.VISIBLE);
         } else {
             holder.activeMark.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ class RecommendedThemeClickListener implements View.OnClickListener {
             // Only active themes open. Others get the hc notice instead.
             EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_detail_theme_from_recommended", (Themes) holder.adapter.themes.get(holder.getLayoutPosition())));
         } else {
-            ToastUtils.showNotice(holder.adapter.context, holder.adapter.context.getString(R.string.hc));
+            ToastUtils.showLongToast(holder.adapter.context, holder.adapter.context.getString(R.string.hc));
         }
         // Logged under Detail Theme Screen for every click, active or not.
         AnalyticsTracker.getInstance(holder.adapter.context).logEvent(holder.adapter.context, "Detail Theme Screen", "Detail Theme Screen", "Click Item In Recommended");

@@ -78,7 +78,7 @@ public class SimpleThemeAdapter extends RecyclerView.Adapter<SimpleThemeViewHold
             holder.saleBadge.setImageDrawable(drawable);
         }
         // Only the row whose id equals the stored active theme name shows the mark.
-        if (AppPreferences.getActiveThemeName(context).equals(theme.getTheme_id())) {
+        if (AppPreferences.getCurrentTheme(context).equals(theme.getTheme_id())) {
             holder.activeMark.setVisibility(View.VISIBLE);
         } else {
             holder.activeMark.setVisibility(View.GONE);

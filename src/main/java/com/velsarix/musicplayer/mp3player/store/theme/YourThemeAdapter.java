@@ -60,7 +60,7 @@ public class YourThemeAdapter extends RecyclerView.Adapter<YourThemeViewHolder> 
         }
         // The button text carries the active state. The set and remove listeners compare it with
         // ax and g5, so these strings must match theirs.
-        if(AppPreferences.getActiveThemeName(context).equals(theme.getTheme_id())) {
+        if(AppPreferences.getCurrentTheme(context).equals(theme.getTheme_id())) {
             holder.primaryButton.setText(R.string.ax);
         } else {
             holder.primaryButton.setText(R.string.g5);

@@ -28,7 +28,7 @@ class YourThemeRemoveClickListener implements View.OnClickListener {
         // Skips clicks when the holder has no position (-1) or the list has shrunk below it.
         if (holder.getLayoutPosition() < (holder.adapter.themes.size()) && holder.getLayoutPosition() >= 0) {
             // The title is read while the row's theme is still at this position.
-            ToastUtils.showMessage(holder.adapter.context, ((((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).getTitle() + " ") + holder.adapter.context.getString(R.string.d4)));
+            ToastUtils.showShortToast(holder.adapter.context, ((((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).getTitle() + " ") + holder.adapter.context.getString(R.string.d4)));
             // Removing the active theme falls back to the built-in one
             if (holder.primaryButton.getText().equals(holder.adapter.context.getString(R.string.ax))) {
                 ThemeUtils.applyTheme(holder.adapter.context, "00_0001");

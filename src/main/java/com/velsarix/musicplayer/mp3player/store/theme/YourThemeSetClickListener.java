@@ -33,14 +33,14 @@ class YourThemeSetClickListener implements View.OnClickListener {
                 // Only this row's label changes now. Any other row still showing ax keeps it until
                 // it is rebound.
                 holder.primaryButton.setText(R.string.ax);
-                ToastUtils.showMessage(holder.adapter.context, ((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).getTitle() + " " + holder.adapter.context.getString(R.string.d3));
+                ToastUtils.showShortToast(holder.adapter.context, ((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).getTitle() + " " + holder.adapter.context.getString(R.string.d3));
                 // The theme is applied before the event is posted.
                 ThemeUtils.applyTheme(holder.adapter.context, ((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).getTheme_id());
                 EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_set_active_theme"));
                 AnalyticsTracker.getInstance(holder.adapter.context).logEvent(holder.adapter.context, "Store Screen", "Store Screen", "Click Set Theme In Your Theme Pager");
             } else if (holder.primaryButton.getText().equals(holder.adapter.context.getString(R.string.ax))) {
                 // Tapping the already-active theme shows the message without applying it again.
-                ToastUtils.showMessage(holder.adapter.context, ((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).getTitle() + " " + holder.adapter.context.getString(R.string.d3));
+                ToastUtils.showShortToast(holder.adapter.context, ((Themes) holder.adapter.themes.get(holder.getLayoutPosition())).getTitle() + " " + holder.adapter.context.getString(R.string.d3));
 
             }
         }

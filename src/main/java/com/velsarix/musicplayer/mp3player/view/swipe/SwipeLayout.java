@@ -24,16 +24,15 @@ import com.velsarix.musicplayer.mp3player.animation.ViewAnimator;
 import com.velsarix.musicplayer.mp3player.rating.EffectImageView;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.theme.BaseThemePropertyEntity;
-import com.velsarix.musicplayer.mp3player.enums.PlaylistType;
+import com.velsarix.musicplayer.mp3player.common.SongCategory;
 import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 import com.velsarix.musicplayer.mp3player.user.ThemeListener;
 import com.velsarix.musicplayer.mp3player.user.ThemeManager;
 import com.velsarix.musicplayer.mp3player.mediastore.Analytics;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
-import com.velsarix.musicplayer.mp3player.utils.EventTracker;
+import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.mediastore.ResourceHelper;
 import com.velsarix.musicplayer.mp3player.mediastore.ScreenUtils;
-import com.velsarix.musicplayer.mp3player.utils.ThemePreferences;
 import com.velsarix.musicplayer.mp3player.view.customview.MusicFilterPartial;
 import com.velsarix.musicplayer.mp3player.view.customview.SeekArc;
 import com.velsarix.musicplayer.mp3player.view.customview.SeekArcChangeListener;
@@ -153,7 +152,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
     /**
      * The angle closes first, and now playing opens 500 ms later.
      */
-    private void openNowPlaying(String key, PlaylistType playlistType) {
+    private void openNowPlaying(String key, SongCategory playlistType) {
         getAngleLayout().closeAngle();
         new Handler().postDelayed(new OpenNowPlayingTask(this, key, playlistType), 500);
     }
@@ -171,13 +170,13 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
             Message m = Message.obtain();
             m.setTarget(messageHandler);
             m.sendToTarget();
-            EventTracker.getInstance(context).logEventWithTrigger(context, "Swipe Screen", "Swipe Screen", "Expand Filter", "Click Button Below Filter");
+            AnalyticsTracker.getInstance(context).logEventWithValue(context, "Swipe Screen", "Swipe Screen", "Expand Filter", "Click Button Below Filter");
         } else {
             isFilterExpanded = false;
             Message m = Message.obtain();
             m.setTarget(messageHandler);
             m.sendToTarget();
-            EventTracker.getInstance(context).logEventWithTrigger(context, "Swipe Screen", "Swipe Screen", "Collapse Filter", "Click Button Below Filter");
+            AnalyticsTracker.getInstance(context).logEventWithValue(context, "Swipe Screen", "Swipe Screen", "Collapse Filter", "Click Button Below Filter");
         }
 
 
@@ -316,7 +315,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         new Handler().postDelayed(new DelayedShowRunnable(this), 1000);
         if (AppPreferences.isMenuSwipeEnabled(context))
             floatingMenu.b();
-        EventTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Show Swipe Screen");
+        AnalyticsTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Show Swipe Screen");
         preloadSwipeData();
         Analytics.trackSwipeShown(context);
 
@@ -334,7 +333,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
             } else {
                 if (slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-                    EventTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Click Back To Close Quick Theme");
+                    AnalyticsTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Click Back To Close Quick Theme");
 
                 } else if (isSwipeEnabled && PlayMusicLocalService.getInstance() != null &&
                         PlayMusicLocalService.getInstance().getCurrentIndex() != -1 && !closeAnimator
@@ -346,7 +345,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                     }
                     closeAnimator.setDuration(300);
                     closeAnimator.start();
-                    EventTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Click Back To Close Filter");
+                    AnalyticsTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Click Back To Close Filter");
                 } else if (isSwitchEnabled()) {
                     return true;
                 } else {
@@ -357,7 +356,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
 
                     }
                     getAngleLayout().closeAngle();
-                    EventTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Click Back Button");
+                    AnalyticsTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Click Back Button");
                 }
                 return true;
             }
@@ -464,10 +463,10 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         // A switch on a String throws NullPointerException if getCommand() returns null.
         switch (command) {
             case "com.velsarix.musicplayer.mp3player.on_scroll_album_swipe":
-                openNowPlaying("open_now_playing_local", PlaylistType.ALBUM);
+                openNowPlaying("open_now_playing_local", SongCategory.ALBUM);
                 break;
             case "com.velsarix.musicplayer.mp3player.on_scroll_artist_swipe":
-                openNowPlaying("open_now_playing_local", PlaylistType.SINGER);
+                openNowPlaying("open_now_playing_local", SongCategory.SINGER);
                 break;
             case "com.velsarix.musicplayer.mp3player.on_scroll_genres_swipe":
                 if (isSwipeEnabled) {
@@ -477,7 +476,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                         musicFilterView.setCurrentPage(0);
 
                     } else {
-                        EventTracker.getInstance(context).logEventWithTrigger(context, "Swipe Screen", "Swipe Screen", "Expand Filter",
+                        AnalyticsTracker.getInstance(context).logEventWithValue(context, "Swipe Screen", "Swipe Screen", "Expand Filter",
                                 "Click Button In Wheel");
                         toggleFilter();
                     }
@@ -496,7 +495,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                         musicFilterView.setCurrentPage(0);
 
                     } else {
-                        EventTracker.getInstance(context).logEventWithTrigger(context, "Swipe Screen", "Swipe Screen", "Expand Filter",
+                        AnalyticsTracker.getInstance(context).logEventWithValue(context, "Swipe Screen", "Swipe Screen", "Expand Filter",
                                 "Click Button In Wheel");
                         toggleFilter();
                     }
@@ -508,17 +507,17 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
 
                 break;
             case "com.velsarix.musicplayer.mp3player.on_scroll_playlist_swipe":
-                openNowPlaying("open_now_playing_local", PlaylistType.PLAYLIST);
+                openNowPlaying("open_now_playing_local", SongCategory.PLAYLIST);
                 break;
             case "com.velsarix.musicplayer.mp3player.on_scroll_hot_playlist_swipe":
-                openNowPlaying("open_now_playing_online", PlaylistType.HOT_PLAYLIST);
+                openNowPlaying("open_now_playing_online", SongCategory.HOT_PLAYLIST);
                 break;
             case "com.velsarix.musicplayer.mp3player.on_scroll_my_playlist_swipe":
-                openNowPlaying("open_now_playing_online", PlaylistType.MY_PLAYLIST_ONLINE);
+                openNowPlaying("open_now_playing_online", SongCategory.MY_PLAYLIST_ONLINE);
                 break;
 
             case "com.velsarix.musicplayer.mp3player.on_scroll_singer_online_swipe":
-                openNowPlaying("open_now_playing_online", PlaylistType.SINGER_ONLINE);
+                openNowPlaying("open_now_playing_online", SongCategory.SINGER_ONLINE);
                 break;
 
 
@@ -526,7 +525,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                 // The on_set_active_theme event is posted before the new theme id is stored. The
                 // follow-up runs 1000 ms later.
                 EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_set_active_theme"));
-                ThemePreferences.setActiveTheme(context, event.getThemes().getTheme_id());
+                AppPreferences.setCurrentTheme(context, event.getThemes().getTheme_id());
                 new Handler().postDelayed(new ThemeAppliedRunnable(
                         this), 1000);
 
@@ -839,7 +838,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                             Message m = Message.obtain();
                             m.setTarget(messageHandler);
                             m.sendToTarget();
-                            EventTracker.getInstance(context).logEventWithTrigger(context, "Swipe Screen", "Swipe Screen", "Expand Filter",
+                            AnalyticsTracker.getInstance(context).logEventWithValue(context, "Swipe Screen", "Swipe Screen", "Expand Filter",
                                     "Hold And Drag To Bottom");
 
                         } else if (dragZone == 2) {
@@ -847,7 +846,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                             Message m = Message.obtain();
                             m.setTarget(messageHandler);
                             m.sendToTarget();
-                            EventTracker.getInstance(context).logEventWithTrigger(context, "Swipe Screen", "Swipe Screen", "Collapse Filter",
+                            AnalyticsTracker.getInstance(context).logEventWithValue(context, "Swipe Screen", "Swipe Screen", "Collapse Filter",
                                     "Hold And Drag To Top");
                         } else if (dragZone == 3) {
                             filterOverlay.setVisibility(GONE);
@@ -859,7 +858,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                             } else {
                                 filterToggleButton.setImageResource(R.drawable.ic_swipe_filter_expand);
                             }
-                            EventTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Drag To Top To Close " +
+                            AnalyticsTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Drag To Top To Close " +
                                     "Filter");
                         }
                         return true;
@@ -900,7 +899,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                     SlidingUpPanelLayout
                             .PanelState.EXPANDED) {
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-                EventTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Click Outside To Close Quick Theme");
+                AnalyticsTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Click Outside To Close Quick Theme");
             }
 
             return true;
@@ -917,7 +916,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                 }
                 closeAnimator.setDuration(300);
                 closeAnimator.start();
-                EventTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Click Outside To Close Filter");
+                AnalyticsTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Click Outside To Close Filter");
             }
             return true;
         } else {

@@ -502,10 +502,10 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
     public void completeTutorial() {
         handler.removeCallbacks(hideRunnable);
         hideWithAnimation(AnimationTutorialView.this);
-        AppPreferences.setTutorialCompleted(context, true);
-        if (!SwipePrefs.isEventLogged(context, "tutorial_complete") && NetworkUtil.isConnected(context)){
+        AppPreferences.setAnimationTutorialShown(context, true);
+        if (!SwipePrefs.isFlagSet(context, "tutorial_complete") && NetworkUtil.isConnected(context)){
             Analytics.getInstance(context).logEvent("tutorial_complete");
-            SwipePrefs.setEventLogged(context, "tutorial_complete");
+            SwipePrefs.setFlag(context, "tutorial_complete");
         }
     }
 
@@ -518,22 +518,22 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
      * checks keep repeated calls from adding a second ad view to the container.
      */
     public void loadBannerOrInterstitialAd() {
-        if (!AdsManager.getInstance().isAdsRemoved() && RemoteConfigManager.getInstance().isTutorialBannerEnabled()) {
-            if (AdsManager.getInstance().isAdmobEnabled()) {
+        if (!AdsManager.getInstance().isAdsEnabled() && RemoteConfigManager.getInstance().isBannerTutorialAdsEnabled()) {
+            if (AdsManager.getInstance().isAdmobActive()) {
                 if (bannerAdView == null) {
                     bannerAdView = new AdView(context);
                     // The view is added before the request is built. If no request comes back, an
                     // empty AdView stays in the container.
                     adContainer.addView(bannerAdView);
 
-                    AdRequest adRequest = AdsManager.getInstance().buildBannerRequest(context, bannerAdView);
+                    AdRequest adRequest = AdsManager.getInstance().buildAdmobBannerRequest(context, bannerAdView);
                     if (adRequest != null) {
                         bannerAdView.loadAd(adRequest);
                     }
                 }
             } else {
                 if (interstitialAd == null) {
-                    interstitialAd = AdsManager.getInstance().createFacebookBanner(context);
+                    interstitialAd = AdsManager.getInstance().createFbBannerAd(context);
                     if (interstitialAd != null) {
                         adContainer.addView(interstitialAd);
                         interstitialAd.setAdListener(new TutorialFacebookAdListener(this));
@@ -641,10 +641,10 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
             case "com.velsarix.musicplayer.mp3player.on_open_swipe":
                 handler.removeCallbacks(hideRunnable);
                 hideWithAnimation(this);
-                AppPreferences.setTutorialCompleted(context, true);
-                if (!SwipePrefs.isEventLogged(context, "tutorial_complete") && NetworkUtil.isConnected(context)){
+                AppPreferences.setAnimationTutorialShown(context, true);
+                if (!SwipePrefs.isFlagSet(context, "tutorial_complete") && NetworkUtil.isConnected(context)){
                     Analytics.getInstance(context).logEvent("tutorial_complete");
-                    SwipePrefs.setEventLogged(context, "tutorial_complete");
+                    SwipePrefs.setFlag(context, "tutorial_complete");
                 }
                 break;
             // Checked in screen order. Only the first visible step is logged.
@@ -678,11 +678,11 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
      * AdMob is disabled.
      */
     public void loadNativeAdIfNeeded() {
-        if (!AdsManager.getInstance().isAdsRemoved() && RemoteConfigManager.getInstance().isTutorialNativeEnabled()) {
-            if (AdsManager.getInstance().isAdmobEnabled()) {
+        if (!AdsManager.getInstance().isAdsEnabled() && RemoteConfigManager.getInstance().isNativeTutorialAdsEnabled()) {
+            if (AdsManager.getInstance().isAdmobActive()) {
                 loadNativeAd();
             } else {
-                facebookNativeAd = AdsManager.getInstance().loadFacebookNativeAd(context, new TutorialFacebookNativeAdListener(this));
+                facebookNativeAd = AdsManager.getInstance().createFbNativeAd(context, new TutorialFacebookNativeAdListener(this));
             }
         }
     }
@@ -695,7 +695,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
             if (permissionGranted && overlayGranted) {
                 AnalyticsTracker.getInstance(context).logEventWithValue(context,"Tutorial Screen", "Tutorial Screen 2", "Click Start", "Start Enable");
                 EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_start_init_data_in_main"));
-                if (!AppPreferences.shouldSkipTryScreen(context)) {
+                if (!AppPreferences.isAnimationTutorialShown(context)) {
                     switchToTryLayout();
                 } else {
                     hideWithAnimation(AnimationTutorialView.this);
@@ -711,9 +711,9 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
             AnalyticsTracker.getInstance(context).logEvent(context,"Tutorial Screen", "Tutorial Screen 2", "Show Tutorial Screen 2");
             // open_app is logged at most once and only while connected. Offline attempts leave it
             // unmarked so it can be sent later.
-            if (!SwipePrefs.isEventLogged(context, "open_app") && NetworkUtil.isConnected(context)){
+            if (!SwipePrefs.isFlagSet(context, "open_app") && NetworkUtil.isConnected(context)){
                 Analytics.getInstance(context).logEvent("open_app");
-                SwipePrefs.setEventLogged(context, "open_app");
+                SwipePrefs.setFlag(context, "open_app");
             }
         } else if (v == allowPermissionTopButton || v == allowPermissionText || v == allowPermissionStatus) {
             // A direct tap is not a confirm-dialog request, so the permission result must not

@@ -164,7 +164,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                     c(R.drawable.banner_default).
                     a(bannerImage);
             // Label priority runs from currently active, to downloaded, to purchased, to for sale.
-            if (AppPreferences.getCurrentThemeId(context).equals(theme.getTheme_id()))
+            if (AppPreferences.getCurrentTheme(context).equals(theme.getTheme_id()))
             {
                 actionButton.setText(R.string.ax);
                 removeButton.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                     int temp1 = Integer.parseInt(purchaseCount);
                     SwipePrefs.setString(context, "purchase_count", (temp1+1)+"");
                 }
-                Analytics.getInstance(context).setUserProperty("purchase_count", SwipePrefs.getString2(context, "purchase_count"));
+                Analytics.getInstance(context).logEvent("purchase_count", SwipePrefs.getString2(context, "purchase_count"));
                 String purchaseValue = SwipePrefs.getString2(context, "purchase_value");
                 // Running total of skuDetails.f, stored as the string form of a double, e.g.
                 // "0.99" plus 1.99 gives "2.98".
@@ -374,7 +374,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                     double temp1 = Double.parseDouble(purchaseValue);
                     SwipePrefs.setString(context, "purchase_value", (temp1 +skuDetails.f)+"");
                 }
-                Analytics.getInstance(context).setUserProperty("purchase_value", SwipePrefs.getString2(context, "purchase_value"));
+                Analytics.getInstance(context).logEvent("purchase_value", SwipePrefs.getString2(context, "purchase_value"));
                 break;
             case "com.velsarix.musicplayer.mp3player.on_purchase_theme_failed":
                 // Restores the price label using the priceFormat built in the last updateViews.
@@ -440,7 +440,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
         } else if (v == removeButton) {
             // Switches to theme 00_0001 before deleting, so the current theme id never names the
             // removed theme.
-            if (AppPreferences.getCurrentThemeId(context).equals(theme.getTheme_id())) {
+            if (AppPreferences.getCurrentTheme(context).equals(theme.getTheme_id())) {
                 ThemeUtils.applyTheme(context, "00_0001");
             }
             ThemeUtils.deleteTheme(theme.getTheme_id());
