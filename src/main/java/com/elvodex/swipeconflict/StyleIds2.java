@@ -1,7 +1,7 @@
 package com.elvodex.swipeconflict;
 
 /**
- * The floating menu's attributes (res/values/attrs.xml) and their indices.
+ * The floating menu's attributes (res/values/styles.xml) and their indices.
  */
 public final class StyleIds2 {
     public static final int[] FloatingActionsMenu = R.styleable.FloatingActionsMenu;

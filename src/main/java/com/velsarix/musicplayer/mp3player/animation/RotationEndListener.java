@@ -3,26 +3,34 @@ package com.velsarix.musicplayer.mp3player.animation;
 import android.animation.Animator;
 
 /**
- * When the rotation is ended or cancelled, the manager drops its player, so the next
- * startRotation builds a new one for the view it is given.
+ * When the endless rotation is ended (through getAnimatorPlayer), the manager drops its player,
+ * so the next startRotation builds a new one on the view it is given.
  */
-class RotationEndListener implements Animator.AnimatorListener {
+final class RotationEndListener implements Animator.AnimatorListener {
+
     final BlurEffectManager manager;
 
     RotationEndListener(BlurEffectManager manager) {
         this.manager = manager;
     }
 
-    public void onAnimationStart(Animator animation) {
+    @Override
+    public void onAnimationStart(Animator animator) {
+
     }
 
-    public void onAnimationEnd(Animator animation) {
+    @Override
+    public void onAnimationEnd(Animator animator) {
         manager.reset();
     }
 
-    public void onAnimationCancel(Animator animation) {
+    @Override
+    public void onAnimationCancel(Animator animator) {
+
     }
 
-    public void onAnimationRepeat(Animator animation) {
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+
     }
 }

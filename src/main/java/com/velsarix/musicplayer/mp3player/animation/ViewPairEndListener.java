@@ -4,7 +4,8 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * Shows both views as they start to slide in; the counterpart of DualHideListener.
+ * Makes both views VISIBLE as their slide in starts: the counterpart of DualHideListener, which
+ * hides them after the slide out. The manager field is not consulted.
  */
 class ViewPairEndListener implements Animator.AnimatorListener {
     final BlurEffectManager manager;

@@ -4,7 +4,8 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * Makes the view VISIBLE as its fade-in starts, so the fade can be seen.
+ * Makes the view VISIBLE as its fade, slide or pop in starts, so a view left hidden by an earlier
+ * hide animation can be seen coming in.
  */
 final class ViewShowListener implements Animator.AnimatorListener {
 
