@@ -117,7 +117,7 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
         repeatButton = (ImageButton) findViewById(R.id.ht);
 
         // The play button's icon is this drawable, so play/pause state is shown through
-        // setPlayState() and not through image resources.
+        // setState() and not through image resources.
         progressDrawable = new MorphDrawable(context,playButton,com.velsarix.musicplayer.mp3player.view.customview.morph.MorphDrawable.dpToPx(context,45)
                 ,context.getResources().getColor(R.color.fo));
         playButton.setImageDrawable(progressDrawable);
