@@ -1,13 +1,12 @@
 package com.velsarix.musicplayer.mp3player.adapter;
 
-import cn.refactor.library.OnCheckedChangeListener;
 import cn.refactor.library.SmoothCheckBox;
 
 /**
  * Copies the box state into the entity at the holder's current layout position. No analytics are
  * sent here.
  */
-class FolderCheckListener implements OnCheckedChangeListener {
+class FolderCheckListener implements SmoothCheckBox.OnCheckedChangeListener {
 
     final FolderViewHolder holder;
     final FolderAdapter adapter;

@@ -3,24 +3,24 @@ package com.velsarix.musicplayer.mp3player.service;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
-import com.e.a.m;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes the download callbacks to the matching entry in service.downloads, looked up by the id
- * from request.c(). Only the first entry with that id is touched.
+ * from request.getDownloadId(). Only the first entry with that id is touched.
  */
-class DownloadCallback implements m {
+class DownloadCallback implements DownloadStatusListenerV1 {
     final DownloadService service;
     DownloadCallback(DownloadService downloadservice) {
         service = downloadservice;
     }
 
     @Override
-    public void a(com.e.a.d_2 request) {
-        int j = request.c();
+    public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest request) {
+        int j = request.getDownloadId();
         int i = 0;
         while (i < service.downloads.size()) {
             if (j != service.downloads.get(i).getId())
@@ -46,9 +46,9 @@ class DownloadCallback implements m {
     }
 
     @Override
-    public void a(com.e.a.d_2 request, int i, String s) {
+    public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest request, int i, String s) {
         int j;
-        j = request.c();
+        j = request.getDownloadId();
         // Logs the download as failed, sets state 404, posts the failure event with its theme id,
         // then drops it.
         Log.e("Download Theme Service", "Download1 id: " + j + " Failed: ErrorCode " + i + ", " + s);
@@ -66,9 +66,9 @@ class DownloadCallback implements m {
     }
 
     @Override
-    public void a(com.e.a.d_2 request, long l, long l1, int i) {
+    public void onProgress(com.thin.downloadmanager.DownloadRequest request, long l, long l1, int i) {
         int j;
-        j = request.c();
+        j = request.getDownloadId();
         for(int k = 0; k < service.downloads.size(); k++)
         {
             if(service.downloads.get(k).getId() == j)

@@ -30,8 +30,8 @@ import java.util.ArrayList;
  * Queues downloads passed in start intents and shows a foreground progress notification for each.
  */
 public class DownloadService extends Service {
-    private com.e.a.p downloadManager;
-    private com.e.a.o downloadListener;
+    private com.thin.downloadmanager.ThinDownloadManager downloadManager;
+    private com.thin.downloadmanager.RetryPolicy downloadListener;
     private DownloadCallback progressListener;
     public ArrayList<DownloadInfo> downloads;
     /**
@@ -46,15 +46,15 @@ public class DownloadService extends Service {
     }
 
     private void initDownloadComponents() {
-        downloadManager = new com.e.a.p(20);
-        downloadListener = new com.e.a.a_2();
+        downloadManager = new com.thin.downloadmanager.ThinDownloadManager(20);
+        downloadListener = new com.thin.downloadmanager.DefaultRetryPolicy();
         progressListener = new DownloadCallback(this);
     }
 
     /**
      * Also drops the foreground state and its notification, but only when the list is not empty.
      */
-    private void removeDownload(int id) {
+    void removeDownload(int id) {
         for (int i = 0; i < downloads.size(); i++) {
             try {
                 stopForeground(true);
@@ -137,18 +137,18 @@ public class DownloadService extends Service {
         // "/x/themes/Blue.zip".
         Uri call_uri = Uri.parse(download.getPathSave() + "/" + download.getName() + ".zip");
         try {
-            com.e.a.d_2 request = new com.e.a.d_2(source_uri)
-                    .a(call_uri)
-                    .a(com.e.a.e.NORMAL)
-                    .a(downloadListener)
-                    .a("download1")
-                    .a(progressListener);
+            com.thin.downloadmanager.DownloadRequest request = new com.thin.downloadmanager.DownloadRequest(source_uri)
+                    .setDestinationURI(call_uri)
+                    .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.NORMAL)
+                    .setRetryPolicy(downloadListener)
+                    .setDownloadContext("download1")
+                    .setStatusListener(progressListener);
             // The millisecond clock is cast to int, so the value wraps and can be negative. It is
             // only used for the status check, not given to the request.
             int downloadId = (int) System.currentTimeMillis();
             // 64: no download is queued under this id yet
-            if (downloadManager.a(downloadId) == 64) {
-                int id = downloadManager.a(request);
+            if (downloadManager.query(downloadId) == 64) {
+                int id = downloadManager.add(request);
                 download.setId(id);
             }
             // The entry is kept and announced even when the check fails and no id is assigned.
@@ -191,7 +191,7 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         unregisterReceiver(clickReceiver);
-        downloadManager.a();
+        downloadManager.release();
         downloads.clear();
         super.onDestroy();
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.c.a.h_2;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
@@ -73,11 +73,11 @@ public class AllThemeAdapter extends RecyclerView.Adapter<AllThemeViewHolder> {
                     content = "-" + theme.getSale_percent() + "%";
                     break;
             }
-            a_2 drawable = a_2.a().b()
-                    .a(context.getResources().getDimensionPixelSize(R.dimen.ck))
-                    .b(context.getResources().getDimensionPixelSize(R.dimen.ck))
-                    .c(context.getResources().getColor(R.color.fo)).a()
-                    .d(context.getResources().getDimensionPixelSize(R.dimen.ow)).c().a(content, color);
+            TextDrawable drawable = TextDrawable.builder().beginConfig()
+                    .width(context.getResources().getDimensionPixelSize(R.dimen.ck))
+                    .height(context.getResources().getDimensionPixelSize(R.dimen.ck))
+                    .textColor(context.getResources().getColor(R.color.fo)).bold()
+                    .fontSize(context.getResources().getDimensionPixelSize(R.dimen.ow)).endConfig().buildRound(content, color);
             holder.saleBadge.setImageDrawable(drawable);
         }
         // The mark shows only on the theme whose id equals the stored active theme name. GONE

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.c.a.h_2;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
@@ -66,11 +66,11 @@ public class RecommendedThemeAdapter extends RecyclerView.Adapter<RecommendedThe
                     content = "-" + theme.getSale_percent() + "%";
                     break;
             }
-            a_2 drawable = a_2.a().b()
-                    .a(context.getResources().getDimensionPixelSize(R.dimen.fk))
-                    .b(context.getResources().getDimensionPixelSize(R.dimen.fk))
-                    .c(context.getResources().getColor(R.color.fo)).a()
-                    .d(context.getResources().getDimensionPixelSize(R.dimen.k)).c().a(content, color);
+            TextDrawable drawable = TextDrawable.builder().beginConfig()
+                    .width(context.getResources().getDimensionPixelSize(R.dimen.fk))
+                    .height(context.getResources().getDimensionPixelSize(R.dimen.fk))
+                    .textColor(context.getResources().getColor(R.color.fo)).bold()
+                    .fontSize(context.getResources().getDimensionPixelSize(R.dimen.k)).endConfig().buildRound(content, color);
             holder.saleBadge.setImageDrawable(drawable);
         }
         // Binding must reset the mark both ways because holders are recycled.

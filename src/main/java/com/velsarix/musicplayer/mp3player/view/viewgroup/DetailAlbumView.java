@@ -171,7 +171,7 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
             Bitmap bitmap =  BitmapUtils.decodeFile(context,album.getAlbArt(),null);
             if(bitmap != null){
                 // Blurred album art as the header background
-                b.a.a.a_2.a(context).a(25).b(5).a().a(bitmap).a(backgroundImage);
+                jp.wasabeef.blurry.Blurry.with(context).radius(25).sampling(5).async().from(bitmap).into(backgroundImage);
             }else{
                 backgroundImage.setImageResource(R.drawable.bg_detail_cover);
             }

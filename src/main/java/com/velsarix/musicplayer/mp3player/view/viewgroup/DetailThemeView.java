@@ -235,12 +235,12 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                         AnalyticsTracker.getInstance(context).sendEventWithLabel(context,"Detail Theme Screen","Detail Theme Screen","Show Detail Theme Screen","Theme sale off_(" + txt + ")");
                         break;
                 }
-                com.a.a.a_2 drawableTxt = com.a.a.a_2.a().b().a(context.getResources()
+                com.amulyakhare.textdrawable.TextDrawable drawableTxt = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig().width(context.getResources()
                         .getDimensionPixelSize(R.dimen.fk))
-                        .b(context.getResources().getDimensionPixelSize(R.dimen.fk))
-                        .c(context.getResources().getColor(R.color.fo)).a()
-                        .d(context.getResources().getDimensionPixelSize(R.dimen.k)).c()
-                        .a(txt, context.getResources().getColor(R.color.eq));
+                        .height(context.getResources().getDimensionPixelSize(R.dimen.fk))
+                        .textColor(context.getResources().getColor(R.color.fo)).bold()
+                        .fontSize(context.getResources().getDimensionPixelSize(R.dimen.k)).endConfig()
+                        .buildRound(txt, context.getResources().getColor(R.color.eq));
                 iconImage.setImageDrawable(drawableTxt);
             }
         }

@@ -150,7 +150,7 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
         // The list's own size does not depend on its contents, so adapter changes do not trigger a
         // full relayout.
         songList.setHasFixedSize(true);
-        songList.setItemAnimator(new b.a.b.a.m());
+        songList.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInLeftAnimator());
         songList.getItemAnimator().setRemoveDuration(300);
 
         backButton.setOnClickListener(this);
