@@ -51,7 +51,7 @@ public class EqualizerActivity extends BaseActivity implements CompoundButton.On
    private SeekBar virtualizerBar;
 
    AdView adView;
-   com.facebook.ads.o facebookAdView;
+   com.facebook.ads.AdView facebookAdView;
    RelativeLayout adContainer;
 
    int minBandLevel;
@@ -111,7 +111,7 @@ public class EqualizerActivity extends BaseActivity implements CompoundButton.On
             if (facebookAdView != null) {
                adContainer.addView(facebookAdView);
                facebookAdView.setAdListener(new EqualizerAdListener(this));
-               facebookAdView.a();
+               facebookAdView.loadAd();
             }
          }
       }

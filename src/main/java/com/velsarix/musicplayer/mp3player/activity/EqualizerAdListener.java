@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.velsarix.musicplayer.mp3player.user.AdsManager;
 
-class EqualizerAdListener implements com.facebook.ads.k {
+class EqualizerAdListener implements com.facebook.ads.AdListener {
     final EqualizerActivity activity;
 
     EqualizerAdListener(EqualizerActivity activity) {
@@ -14,18 +14,18 @@ class EqualizerAdListener implements com.facebook.ads.k {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.i error) {
-        Log.e(EqualizerActivity.className, "onError: " + error.b());
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+        Log.e(EqualizerActivity.className, "onError: " + error.getErrorMessage());
         try {
             activity.adContainer.removeAllViews();
             activity.facebookAdView = null;
@@ -45,7 +45,7 @@ class EqualizerAdListener implements com.facebook.ads.k {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
     }
 }

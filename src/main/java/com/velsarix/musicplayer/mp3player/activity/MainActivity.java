@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.anjlab.android.iab.v3.c_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -86,7 +86,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class MainActivity extends BaseActivity implements View.OnTouchListener, com.anjlab.android.iab.v3.f, SlidingUpPanelLayout.PanelSlideListener {
+public class MainActivity extends BaseActivity implements View.OnTouchListener, BillingProcessor.IBillingHandler, SlidingUpPanelLayout.PanelSlideListener {
     private RelativeLayout detailContainer;
     RelativeLayout nowPlayingContainer;
     private RelativeLayout tutorialContainer;
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     com.velsarix.musicplayer.mp3player.view.viewgroup.NowPlayingView nowPlayingView;
 
     MainPagerAdapter pagerAdapter;
-    com.anjlab.android.iab.v3.c_2 billingProcessor;
+    BillingProcessor billingProcessor;
 
     LinearLayout tabStripLayout;
 
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     Typeface boldTypeface;
 
     InterstitialAd interstitialAd;
-    com.facebook.ads.ab facebookAd;
+    com.facebook.ads.InterstitialAd facebookAd;
 
     com.kaopiz.kprogresshud.f progressHud;
 
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             e.printStackTrace();
         }
         if (billingProcessor != null) {
-            billingProcessor.d();
+            billingProcessor.release();
         }
         if (nowPlayingBottomBar != null)
             nowPlayingBottomBar = null;
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Billing gets the first chance at the result. The request-code checks below still run
         // even when billing consumed it.
-        if (billingProcessor == null || !billingProcessor.a(requestCode, resultCode, data)) {
+        if (billingProcessor == null || !billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
 
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             AnalyticsTracker.getInstance(MainActivity.this).sendEvent(this, "Main Screen", "Main Screen", "Click Remove Ads Button Top");
             // Clicks made before billing is ready are ignored and show no feedback.
             if (isBillingReady)
-                billingProcessor.a(this, AdsManager.getInstance().getRemoveAds2());
+                billingProcessor.purchase(this, AdsManager.getInstance().getRemoveAds2());
         }
     }
 
@@ -771,18 +771,18 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public void e_() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
     @Override
-    public void a(@NonNull String productId, @Nullable TransactionDetails details) {
+    public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {
         if (details != null) {
             if (productId.equals(AdsManager.getInstance().getRemoveAds2())) {
                 // Button hiding and the ads flag change only inside this check. The analytics
                 // below are logged whenever details are non-null for the remove-ads id.
-                if (billingProcessor.f()) {
-                    boolean isPurchased = billingProcessor.a(productId);
+                if (billingProcessor.loadOwnedPurchasesFromGoogle()) {
+                    boolean isPurchased = billingProcessor.isPurchased(productId);
                     AdsManager.getInstance().setAdsEnabled(isPurchased);
                     AdsManager.getInstance().notifyListeners(isPurchased);
                     removeAdsButton.setVisibility(View.GONE);
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 Bundle bundle = new Bundle();
                 bundle.putString("purchase_time", day + "day");
                 bundle.putString("purchase_pack", productId);
-                bundle.putString("order_id", details.e.c.a);
+                bundle.putString("order_id", details.purchaseInfo.purchaseData.orderId);
 
                 // First_Purchase is logged once. Without a network it is not marked, so the next
                 // purchase tries again.
@@ -824,9 +824,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 // adds the billing value for this product.
                 String purchase_value = SwipePrefs.getString2(this, "purchase_value");
                 if (purchase_value.equals(""))
-                    SwipePrefs.setString(this, "purchase_value", billingProcessor.c(productId).f + "");
+                    SwipePrefs.setString(this, "purchase_value", billingProcessor.getPurchaseListingDetails(productId).priceValue + "");
                 else {
-                    double value = Double.parseDouble(purchase_value) + billingProcessor.c(productId).f;
+                    double value = Double.parseDouble(purchase_value) + billingProcessor.getPurchaseListingDetails(productId).priceValue;
                     SwipePrefs.setString(this, "purchase_value", value + "");
                 }
                 Analytics.getInstance(this).logEvent("purchase_value", SwipePrefs.getString2(this, "purchase_value"));
@@ -835,7 +835,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public void a(int errorCode, @Nullable Throwable throwable) {
+    public void onBillingError(int errorCode, @Nullable Throwable throwable) {
         if (throwable != null) {
             throwable.printStackTrace();
         }
@@ -874,16 +874,16 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public void f_() {
-        if (c_2.a(this)) {
+    public void onBillingInitialized() {
+        if (BillingProcessor.isIabServiceAvailable(this)) {
             try {
-                if (billingProcessor.g()) {
+                if (billingProcessor.isOneTimePurchaseSupported()) {
                     // isBillingReady gates the remove-ads click. It is reset on any exception
                     // below, so a purchase is never started from a half-initialised state.
                     isBillingReady = true;
 
                     String removeAdsId = AdsManager.getInstance().getRemoveAds2();
-                    boolean isPermanentSubscribe = billingProcessor.a(removeAdsId);
+                    boolean isPermanentSubscribe = billingProcessor.isPurchased(removeAdsId);
                     // The flag takes the billing result for the remove-ads product. When it is
                     // true the buttons are hidden and showAdIfNeeded starts no full-screen ad.
                     AdsManager.getInstance().setAdsEnabled(isPermanentSubscribe);
@@ -1045,8 +1045,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                     }
                     facebookAd = AdsManager.getInstance().createFbFullAd(this);
                     if (facebookAd != null) {
-                        facebookAd.a(new MainAdListener(this));
-                        facebookAd.a();
+                        facebookAd.setAdListener(new MainAdListener(this));
+                        facebookAd.loadAd();
                         return;
                     }
                 }
@@ -1092,8 +1092,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             if (AdsManager.getInstance().getExploitation() != null) {
                 licenseKey = AdsManager.getInstance().getPublicKey();
             }
-            billingProcessor = new c_2(this, licenseKey, this);
-            billingProcessor.c();
+            billingProcessor = new BillingProcessor(this, licenseKey, this);
+            billingProcessor.initialize();
         }
     }
 

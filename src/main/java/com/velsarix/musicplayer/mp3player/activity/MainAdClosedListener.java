@@ -31,7 +31,7 @@ class MainAdClosedListener extends AdListener {
         
         // 发起购买
         if (activity.isBillingReady) {
-            activity.billingProcessor.a(activity, AdsManager.getInstance().getRemoveAds2());
+            activity.billingProcessor.purchase(activity, AdsManager.getInstance().getRemoveAds2());
         }
     }
 

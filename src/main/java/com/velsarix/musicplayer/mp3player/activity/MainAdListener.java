@@ -7,7 +7,7 @@ import com.velsarix.musicplayer.mp3player.user.AdsManager;
  * 主页面广告监听器
  * 处理Facebook广告的生命周期事件
  */
-class MainAdListener implements com.facebook.ads.af {
+class MainAdListener implements com.facebook.ads.InterstitialAdListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity activity) {
@@ -15,11 +15,11 @@ class MainAdListener implements com.facebook.ads.af {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         // 广告已就绪时展示，否则改用 showInterstitialAd
-        if (activity.facebookAd != null && activity.facebookAd.b()) {
+        if (activity.facebookAd != null && activity.facebookAd.isAdLoaded()) {
             try {
-                activity.facebookAd.c();
+                activity.facebookAd.show();
             } catch (Exception e) {
                 e.printStackTrace();
                 activity.showInterstitialAd();
@@ -30,27 +30,27 @@ class MainAdListener implements com.facebook.ads.af {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.i error) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
         // 广告加载失败
         activity.facebookAd = null;
         activity.showInterstitialAd();
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
         AppPreferences.setStartAppCount(activity, 1);
     }
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
         // 隐藏进度提示
         if (activity.progressHud != null && activity.progressHud.b()) {
             try {
@@ -61,7 +61,7 @@ class MainAdListener implements com.facebook.ads.af {
         }
         
         if (activity.isBillingReady) {
-            activity.billingProcessor.a(activity, AdsManager.getInstance().getRemoveAds2());
+            activity.billingProcessor.purchase(activity, AdsManager.getInstance().getRemoveAds2());
         }
     }
 }

@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
     AdView adView;
     RelativeLayout adContainer;
-    com.facebook.ads.o facebookAd;
+    com.facebook.ads.AdView facebookAd;
 
     /**
      * The null checks keep repeat calls from adding a second banner view to adContainer.
@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                     if (facebookAd != null) {
                         adContainer.addView(facebookAd);
                         facebookAd.setAdListener(new SettingAdListener(this));
-                        facebookAd.a();
+                        facebookAd.loadAd();
                     }
                 }
             }

@@ -6,11 +6,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.velsarix.musicplayer.mp3player.user.AdsManager;
 
-class SettingAdListener implements com.facebook.ads.k {
+class SettingAdListener implements com.facebook.ads.AdListener {
     final SettingActivity activity;
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
 
     }
 
@@ -19,8 +19,8 @@ class SettingAdListener implements com.facebook.ads.k {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.i error) {
-        Log.e(SettingActivity.className, "onError: "+error.b());
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+        Log.e(SettingActivity.className, "onError: "+error.getErrorMessage());
         try {
             activity.adContainer.removeAllViews();
             activity.facebookAd = null;
@@ -38,12 +38,12 @@ class SettingAdListener implements com.facebook.ads.k {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
     }
 }

@@ -40,8 +40,8 @@ class StartAppCallback implements k<StartAppResponse> {
                 String base64EncodedPublicKey = AdsManager.getInstance().getExploitation() == null
                         ? null
                         : response.a().getPublicKey();
-                activity.billingProcessor = new com.anjlab.android.iab.v3.c_2(activity, base64EncodedPublicKey, activity);
-                activity.billingProcessor.c();
+                activity.billingProcessor = new com.anjlab.android.iab.v3.BillingProcessor(activity, base64EncodedPublicKey, activity);
+                activity.billingProcessor.initialize();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,7 +56,7 @@ class StartAppCallback implements k<StartAppResponse> {
         String base64EncodedPublicKey = AdsManager.getInstance().getExploitation() == null
                 ? null
                 : AdsManager.getInstance().getPublicKey();
-        activity.billingProcessor = new com.anjlab.android.iab.v3.c_2(activity, base64EncodedPublicKey, activity);
-        activity.billingProcessor.c();
+        activity.billingProcessor = new com.anjlab.android.iab.v3.BillingProcessor(activity, base64EncodedPublicKey, activity);
+        activity.billingProcessor.initialize();
     }
 }

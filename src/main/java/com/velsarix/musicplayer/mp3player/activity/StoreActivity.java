@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.List;
 
 public class StoreActivity extends BaseActivity implements ViewPager.OnPageChangeListener,
-        com.anjlab.android.iab.v3.f, BillingStateListener {
+        BillingProcessor.IBillingHandler, BillingStateListener {
     private ImageButton backButton;
     private PagerSlidingTabStrip tabStrip;
     ViewPager viewPager;
@@ -63,7 +63,7 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
     private BillingProcessor billingProcessor;
     private LoadingDialog loadingDialog;
     AdView adView;
-    com.facebook.ads.o facebookAdView;
+    com.facebook.ads.AdView facebookAdView;
     boolean themesRestored = false;
 
     // Sends the completed purchase to the theme server together with a signature over its data.
@@ -74,8 +74,8 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
         String signature = DeviceInfo.md5(themeId + ":" + key +
                 AesCrypto.decrypt("synRr66K4Zg8uQWRlZTJ+w==", "8Kc7AS2c8iXsZm11") + timestamp);
         buyThemeApi.buyTheme("buytheme2", "theme", key, "android", "YOUR_APP_ID", themeId,
-                details.e.c.a, getPackageName(), details.e.c.c, details.e.c.d.toString(),
-                details.e.c.e.name(), details.e.c.g, details.e.c.f, timestamp, signature)
+                details.purchaseInfo.purchaseData.orderId, getPackageName(), details.purchaseInfo.purchaseData.productId, details.purchaseInfo.purchaseData.purchaseTime.toString(),
+                details.purchaseInfo.purchaseData.purchaseState.name(), details.purchaseInfo.purchaseData.purchaseToken, details.purchaseInfo.purchaseData.developerPayload, timestamp, signature)
                 .a(new BuyThemeCallback(this, themeId, details));
     }
 
@@ -107,7 +107,7 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void a(int errorCode, Throwable throwable) {
+    public void onBillingError(int errorCode, Throwable throwable) {
         EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_purchase_theme_failed"));
         if (throwable != null) {
             throwable.printStackTrace();
@@ -143,11 +143,11 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void e_() {
+    public void onPurchaseHistoryRestored() {
     }
 
     @Override
-    public void a(String themeId, TransactionDetails details) {
+    public void onProductPurchased(String themeId, TransactionDetails details) {
         reportPurchase(themeId, details);
     }
 
@@ -169,7 +169,7 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     protected void initData() {
         billingProcessor = new BillingProcessor(this, AdsManager.getInstance().getPublicKey(), this);
-        billingProcessor.c();
+        billingProcessor.initialize();
         pagerAdapter = new ThemePagerAdapter(this, getSupportFragmentManager());
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         viewPager.setAdapter(pagerAdapter);
@@ -195,7 +195,7 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
                     if(facebookAdView!=null){
                         adContainer.addView(facebookAdView);
                         facebookAdView.setAdListener(new StoreAdListener(this));
-                        facebookAdView.a();
+                        facebookAdView.loadAd();
                     }
                 }
             }
@@ -222,10 +222,10 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void f_() {
+    public void onBillingInitialized() {
         if(BillingProcessor.isIabServiceAvailable(this)){
             try {
-                if(billingProcessor.g()){
+                if(billingProcessor.isOneTimePurchaseSupported()){
                     themesRestored = true;
                 }
             } catch (Exception e){
@@ -262,17 +262,17 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
         switch (c) {
             case 0:
                 if (!detailThemeView.isShowing()) {
-                    skuDetails = billingProcessor.c(eventBusEntity.getThemes().getTheme_id());
+                    skuDetails = billingProcessor.getPurchaseListingDetails(eventBusEntity.getThemes().getTheme_id());
                     detailThemeView.show(detailThemeView, eventBusEntity.getThemes(), skuDetails);
                 }
                 break;
             case 1:
-                skuDetails = billingProcessor.c(eventBusEntity.getThemes().getTheme_id());
+                skuDetails = billingProcessor.getPurchaseListingDetails(eventBusEntity.getThemes().getTheme_id());
                 detailThemeView.setTheme(eventBusEntity.getThemes(), skuDetails);
                 break;
             case 2:
                 if (themesRestored) {
-                    billingProcessor.a(this, eventBusEntity.getCurrentTime(), AdsManager.getInstance().getPublicKey());
+                    billingProcessor.purchase(this, eventBusEntity.getCurrentTime(), AdsManager.getInstance().getPublicKey());
                 } else {
                     ToastUtils.showShortToast(this, getString(R.string.ci));
                     EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_purchase_theme_failed", eventBusEntity.getCurrentTime()));
@@ -332,7 +332,7 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
             e.printStackTrace();
         }
         if (billingProcessor != null) {
-            billingProcessor.d();
+            billingProcessor.release();
         }
         if (detailThemeView != null) {
             detailThemeView = null;

@@ -12,7 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.c.a.h_2;
-import com.facebook.ads.az;
+import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -41,7 +41,7 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private SongViewHolder2 currentHolder = null;
     NativeContentAd nativeContentAd = null;
     NativeAppInstallAd nativeInstallAd = null;
-    az facebookAd = null;
+    NativeBannerAd facebookAd = null;
 
     public AllSongAdapter(Context context, ArrayList<SongEntity> songs) {
         this.context = context;
@@ -212,22 +212,22 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else {
                         adViewHolder.nativeContentAd.setVisibility(View.GONE);
                         adViewHolder.adContent.setVisibility(View.VISIBLE);
-                        facebookAd.v();
-                        com.facebook.ads.b_2 adView = new com.facebook.ads.b_2(context, facebookAd, true);
+                        facebookAd.unregisterView();
+                        com.facebook.ads.AdChoicesView adView = new com.facebook.ads.AdChoicesView(context, facebookAd, true);
                         // Each bind inserts a new media view at index 0 of mediaContainer.
                         adViewHolder.mediaContainer.addView(adView, 0);
-                        adViewHolder.callToAction.setText(facebookAd.o());
-                        adViewHolder.callToAction.setVisibility(facebookAd.k() ? View.VISIBLE : View.INVISIBLE);
-                        adViewHolder.headline.setText(facebookAd.m());
-                        adViewHolder.body.setText(facebookAd.p());
-                        adViewHolder.advertiser.setText(facebookAd.q());
+                        adViewHolder.callToAction.setText(facebookAd.getAdCallToAction());
+                        adViewHolder.callToAction.setVisibility(facebookAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                        adViewHolder.headline.setText(facebookAd.getAdvertiserName());
+                        adViewHolder.body.setText(facebookAd.getAdSocialContext());
+                        adViewHolder.advertiser.setText(facebookAd.getSponsoredTranslation());
                         List<View> clickableViews = new ArrayList<>();
                         clickableViews.add(adViewHolder.headline);
                         clickableViews.add(adViewHolder.callToAction);
                         // If registering the views throws, the whole ad row is hidden rather than
                         // shown half-wired.
                         try {
-                            facebookAd.a(adViewHolder.adContent, adViewHolder.iconView, clickableViews);
+                            facebookAd.registerViewForInteraction(adViewHolder.adContent, adViewHolder.iconView, clickableViews);
                         } catch (Exception e) {
                             // Registration failed: hide the ad row
                             adViewHolder.nativeContentAd.setVisibility(View.GONE);

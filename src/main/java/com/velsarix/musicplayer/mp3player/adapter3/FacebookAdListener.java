@@ -2,9 +2,9 @@ package com.velsarix.musicplayer.mp3player.adapter3;
 
 import android.util.Log;
 
-import com.facebook.ads.ay;
+import com.facebook.ads.NativeAdListener;
 
-class FacebookAdListener implements ay {
+class FacebookAdListener implements NativeAdListener {
     final NativeAdAdapter adapter;
 
     FacebookAdListener(NativeAdAdapter adapter) {
@@ -12,7 +12,7 @@ class FacebookAdListener implements ay {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         // When the callback's ad is the adapter's current Facebook ad, only the ad row is redrawn.
         // Any other ad makes the adapter request AdMob ads instead.
         if (adapter.facebookAd != null && adapter.facebookAd == ad) {
@@ -25,24 +25,24 @@ class FacebookAdListener implements ay {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.i adError) {
-        Log.e("SwipeMusicFilterAdapter", "onError: " + adError.b());
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+        Log.e("SwipeMusicFilterAdapter", "onError: " + adError.getErrorMessage());
         // Any reported error also falls back to an AdMob request.
         adapter.loadAd();
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.facebook.ads.az;
+import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -43,7 +43,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     NativeContentAd contentAd = null;
     NativeAppInstallAd installAd = null;
-    az facebookAd = null;
+    NativeBannerAd facebookAd = null;
 
     public NativeAdAdapter(Context context, ArrayList<SongEntity> songs) {
         this.context = context;
@@ -158,15 +158,15 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         nativeAdHolder.contentAdView.setVisibility(View.GONE);
                         nativeAdHolder.containerLayout.setVisibility(View.VISIBLE);
-                        facebookAd.v();
-                        com.facebook.ads.b_2 adView = new com.facebook.ads.b_2(context, facebookAd, true);
+                        facebookAd.unregisterView();
+                        com.facebook.ads.AdChoicesView adView = new com.facebook.ads.AdChoicesView(context, facebookAd, true);
                         nativeAdHolder.adLayout.addView(adView, 0);
 
-                        nativeAdHolder.actionButton.setText(facebookAd.o());
-                        nativeAdHolder.actionButton.setVisibility(facebookAd.k() ? View.VISIBLE : View.INVISIBLE);
-                        nativeAdHolder.headlineText.setText(facebookAd.m());
-                        nativeAdHolder.bodyText.setText(facebookAd.p());
-                        nativeAdHolder.advertiserText.setText(facebookAd.q());
+                        nativeAdHolder.actionButton.setText(facebookAd.getAdCallToAction());
+                        nativeAdHolder.actionButton.setVisibility(facebookAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                        nativeAdHolder.headlineText.setText(facebookAd.getAdvertiserName());
+                        nativeAdHolder.bodyText.setText(facebookAd.getAdSocialContext());
+                        nativeAdHolder.advertiserText.setText(facebookAd.getSponsoredTranslation());
                         List<View> clickableViews = new ArrayList<>();
                         // Only the headline and the action button are registered as clickable.
                         clickableViews.add(nativeAdHolder.headlineText);
@@ -174,7 +174,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // If registering the views throws, both ad containers are hidden instead
                         // of leaving a partly filled row.
                         try {
-                            facebookAd.a(nativeAdHolder.containerLayout, nativeAdHolder.iconView, clickableViews);
+                            facebookAd.registerViewForInteraction(nativeAdHolder.containerLayout, nativeAdHolder.iconView, clickableViews);
                         } catch (Exception e) {
                             nativeAdHolder.contentAdView.setVisibility(View.GONE);
                             nativeAdHolder.containerLayout.setVisibility(View.GONE);

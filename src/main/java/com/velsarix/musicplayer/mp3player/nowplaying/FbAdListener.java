@@ -3,10 +3,10 @@ package com.velsarix.musicplayer.mp3player.nowplaying;
 import android.util.Log;
 import android.view.View;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.ay;
-import com.facebook.ads.b_2;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,17 +15,17 @@ import java.util.List;
  * Fills the fragment's own ad layout from fragment.facebookAd, then hands control back through
  * flipToAd or loadNativeAds.
  */
-class FbAdListener implements ay {
+class FbAdListener implements NativeAdListener {
     final  NowPlayingFragment fragment;
     FbAdListener(NowPlayingFragment fragment)
     {
         this.fragment = fragment;
     }
     @Override
-    public void a(a_2 ad) {
-        final com.facebook.ads.a_2 nativeAd = fragment.facebookAd;
+    public void onAdLoaded(Ad ad) {
+        final com.facebook.ads.NativeAd nativeAd = fragment.facebookAd;
 
-        nativeAd.v();
+        nativeAd.unregisterView();
         if (nativeAd != null) {
             // Only one of the three ad layouts is visible at a time, so the two other ad views are
             // hidden here.
@@ -33,27 +33,27 @@ class FbAdListener implements ay {
             fragment.installAdView.setVisibility(View.GONE);
             fragment.adContainer.setVisibility(View.VISIBLE);
 
-            com.facebook.ads.b_2 adView = new b_2(fragment.context, nativeAd, true);
+            com.facebook.ads.AdChoicesView adView = new AdChoicesView(fragment.context, nativeAd, true);
 
             // Index 0 puts the new view first in the footer, ahead of any existing children.
             fragment.adFooterLayout.addView(adView, 0);
 
             // Set the text
-            fragment.adTitleText.setText(nativeAd.m());
-            fragment.adBodyText.setText(nativeAd.n());
-            fragment.adHeadlineText.setText(nativeAd.p());
+            fragment.adTitleText.setText(nativeAd.getAdvertiserName());
+            fragment.adBodyText.setText(nativeAd.getAdBodyText());
+            fragment.adHeadlineText.setText(nativeAd.getAdSocialContext());
 
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-            fragment.adActionButton.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-            fragment.adActionButton.setText(nativeAd.o());
-            fragment.adSponsorText.setText(nativeAd.q());
+            fragment.adActionButton.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            fragment.adActionButton.setText(nativeAd.getAdCallToAction());
+            fragment.adSponsorText.setText(nativeAd.getSponsoredTranslation());
 
             // Register the Title and CTA button to listen for clicks.
             List<View> clickableViews = new ArrayList<>();
             // Only the title and the action button go in the clickable list.
             clickableViews.add(fragment.adTitleText);
             clickableViews.add(fragment.adActionButton);
-            nativeAd.a(fragment.adContainer, fragment.adMediaView, fragment.adIconView, clickableViews);
+            nativeAd.registerViewForInteraction(fragment.adContainer, fragment.adMediaView, fragment.adIconView, clickableViews);
             fragment.flipToAd();
         }
         else
@@ -66,25 +66,25 @@ class FbAdListener implements ay {
     }
 
     @Override
-    public void a(a_2 ad, i error) {
+    public void onError(Ad ad, AdError error) {
         // Logs the reported value under an onError tag, then asks the fragment to load native ads
         // again.
-        Log.e("NowPlayingControl","onError: "+error.b());
+        Log.e("NowPlayingControl","onError: "+error.getErrorMessage());
         fragment.loadNativeAds();
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onMediaDownloaded(Ad ad) {
 
     }
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.as;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
@@ -118,7 +118,7 @@ public class NowPlayingFragment extends BaseFragment implements SeekBar.OnSeekBa
     NativeContentAd contentAd = null;
     NativeAppInstallAd installAd = null;
 
-    as facebookAd = null;
+    NativeAd facebookAd = null;
 
     /**
      * Set by scheduleAdLoad and never cleared here, so each fragment instance posts at most one

@@ -36,7 +36,7 @@ public class FireBaseMessageService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e(TAG, "onCreate: Start service Firebase notify");
-        Log.d(TAG, "From: " + remoteMessage.a());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -44,8 +44,8 @@ public class FireBaseMessageService extends FirebaseMessagingService {
             Map<String, String> data = remoteMessage.getData();
             String activity = data.get("activity");
             RemoteMessage.Notification notification = remoteMessage.getNotification();
-            String title = notification.a();
-            String body = notification.b();
+            String title = notification.getTitle();
+            String body = notification.getBody();
             // A time-based id means each message posts a new notification instead of replacing the
             // previous one.
             int id = (int) System.currentTimeMillis();
@@ -55,10 +55,10 @@ public class FireBaseMessageService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().b());
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token: " + refreshedToken);
     }
 

@@ -2,13 +2,9 @@ package com.velsarix.musicplayer.mp3player.user;
 
 import android.content.Context;
 
-import com.facebook.ads.ab;
-import com.facebook.ads.as;
-import com.facebook.ads.ay;
-import com.facebook.ads.az;
-import com.facebook.ads.l;
-import com.facebook.ads.n;
-import com.facebook.ads.o;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -50,12 +46,12 @@ public class AdsManager {
     }
 
     /**
-     * Created lazily on first call; the one-time l.a call runs only then, never on later calls.
+     * Created lazily on first call; the one-time AdSettings.addTestDevice call runs only then, never on later calls.
      */
     public static  AdsManager getInstance() {
         if (instance == null) {
             instance = new AdsManager();
-            l.a("09bd33cb-dda5-46b2-ad51-11721fd4bbeb");
+            AdSettings.addTestDevice("09bd33cb-dda5-46b2-ad51-11721fd4bbeb");
         }
         return instance;
     }
@@ -64,35 +60,35 @@ public class AdsManager {
      * Every create and build method returns null when offline or before the first response, so
      * callers must check for null.
      */
-    public as createFbNativeAd(Context context, ay listener) {
+    public NativeAd createFbNativeAd(Context context, NativeAdListener listener) {
         if (NetworkUtil.isNetworkAvailable(context) && exploitation != null) {
-            as fbNativeAd = new as(context, exploitation.getFbNativeAds());
-            fbNativeAd.a(listener);
-            fbNativeAd.i();
+            NativeAd fbNativeAd = new NativeAd(context, exploitation.getFbNativeAds());
+            fbNativeAd.setAdListener(listener);
+            fbNativeAd.loadAd();
             return fbNativeAd;
         }
         return null;
     }
 
-    public o createFbBannerAd(Context context) {
+    public com.facebook.ads.AdView createFbBannerAd(Context context) {
         if (NetworkUtil.isNetworkAvailable(context) && exploitation != null) {
-            return new o(context, exploitation.getFbBannerAds(), n.c);
+            return new com.facebook.ads.AdView(context, exploitation.getFbBannerAds(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         }
         return null;
     }
 
-    public ab createFbFullAd(Context context) {
+    public com.facebook.ads.InterstitialAd createFbFullAd(Context context) {
         if (NetworkUtil.isNetworkAvailable(context) && exploitation != null) {
-            return new ab(context, exploitation.getFbFullAds());
+            return new com.facebook.ads.InterstitialAd(context, exploitation.getFbFullAds());
         }
         return null;
     }
 
-    public com.facebook.ads.az createFbNativeBannerAd(Context context, ay listener) {
+    public com.facebook.ads.NativeBannerAd createFbNativeBannerAd(Context context, NativeAdListener listener) {
         if (NetworkUtil.isNetworkAvailable(context) && exploitation != null) {
-            com.facebook.ads.az fbNativeBannerAd = new com.facebook.ads.az(context, exploitation.getFbNativebannerAds());
-            fbNativeBannerAd.a(listener);
-            fbNativeBannerAd.i();
+            com.facebook.ads.NativeBannerAd fbNativeBannerAd = new com.facebook.ads.NativeBannerAd(context, exploitation.getFbNativebannerAds());
+            fbNativeBannerAd.setAdListener(listener);
+            fbNativeBannerAd.loadAd();
             return fbNativeBannerAd;
         }
         return null;

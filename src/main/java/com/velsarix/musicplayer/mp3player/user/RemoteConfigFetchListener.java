@@ -15,10 +15,10 @@ class RemoteConfigFetchListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(@NonNull Task<Void> task) {
-        // remoteConfig.b() runs only after a successful fetch; a failure only prints the
+        // remoteConfig.activateFetched() runs only after a successful fetch; a failure only prints the
         // exception's stack trace.
         if (task.isSuccessful()) {
-            manager.remoteConfig.b();
+            manager.remoteConfig.activateFetched();
         } else {
             task.getException().printStackTrace();
         }

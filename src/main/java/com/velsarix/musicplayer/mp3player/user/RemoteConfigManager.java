@@ -11,16 +11,16 @@ public class RemoteConfigManager {
 
     private static RemoteConfigManager instance;
 
-    com.google.firebase.b.a_2 remoteConfig;
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
     private RemoteConfigManager() {
-        remoteConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.f remoteConfigSettings = new com.google.firebase.b.g()
-                .a(false)
-                .a();
-        remoteConfig.a(remoteConfigSettings);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings remoteConfigSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(false)
+                .build();
+        remoteConfig.setConfigSettings(remoteConfigSettings);
         // Settings are applied first, then the defaults from R.xml.c.
-        remoteConfig.a(R.xml.c);
+        remoteConfig.setDefaults(R.xml.c);
     }
 
     public static RemoteConfigManager getInstance() {
@@ -35,10 +35,10 @@ public class RemoteConfigManager {
         // 0.
         long cacheExpiration = 3600; // 1 hour in seconds.
         // no caching when the config settings flag is set
-        if (remoteConfig.c().getConfigSettings().a()) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
-        remoteConfig.a(cacheExpiration)
+        remoteConfig.fetch(cacheExpiration)
                 .addOnCompleteListener(activity, new RemoteConfigFetchListener(this));
     }
 
@@ -50,13 +50,13 @@ public class RemoteConfigManager {
     public ArrayList<RateEntity> getRateDialogs(){
         ArrayList<RateEntity> arr = new ArrayList<>();
         try{
-            String[] first = remoteConfig.a("dialog_rate_first").split(",");
+            String[] first = remoteConfig.getString("dialog_rate_first").split(",");
             arr.add(new RateEntity(first[0], first[1], first[2],first[3] ));
-            String[] second = remoteConfig.a("dialog_rate_second").split(",");
+            String[] second = remoteConfig.getString("dialog_rate_second").split(",");
             arr.add(new RateEntity(second[0], second[1], second[2],second[3] ));
-            String[] third = remoteConfig.a("dialog_rate_third").split(",");
+            String[] third = remoteConfig.getString("dialog_rate_third").split(",");
             arr.add(new RateEntity(third[0], third[1], third[2],third[3] ));
-            String[] four = remoteConfig.a("dialog_rate_four").split(",");
+            String[] four = remoteConfig.getString("dialog_rate_four").split(",");
             arr.add(new RateEntity(four[0], four[1], four[2],four[3] ));
         }catch (Exception e){
             e.printStackTrace();
@@ -70,7 +70,7 @@ public class RemoteConfigManager {
      */
     public int getNativeAllSongAdsPosition(){
         try{
-            return Integer.parseInt(remoteConfig.a("native_allsong_ads_position"));
+            return Integer.parseInt(remoteConfig.getString("native_allsong_ads_position"));
         }catch (Exception e){
             e.printStackTrace();
             return 0;
@@ -83,7 +83,7 @@ public class RemoteConfigManager {
      */
     public boolean isNativeAllSongAdsEnabled(){
         try{
-            return remoteConfig.b("native_ads_show_allsong");
+            return remoteConfig.getBoolean("native_ads_show_allsong");
         }catch (Exception e){
             e.printStackTrace();
             return true;
@@ -92,7 +92,7 @@ public class RemoteConfigManager {
 
     public boolean isBannerStoreAdsEnabled(){
         try{
-            return remoteConfig.b("banner_ads_show_store");
+            return remoteConfig.getBoolean("banner_ads_show_store");
         }catch (Exception e){
             e.printStackTrace();
             return true;
@@ -101,7 +101,7 @@ public class RemoteConfigManager {
 
     public boolean isNativeSwipeFilterAdsEnabled(){
         try{
-            return remoteConfig.b("native_ads_show_swipe_filter");
+            return remoteConfig.getBoolean("native_ads_show_swipe_filter");
         }catch (Exception e){
             e.printStackTrace();
             return true;
@@ -110,7 +110,7 @@ public class RemoteConfigManager {
 
     public boolean isStartAppFullAdsEnabled(){
         try{
-            return remoteConfig.b("full_ads_show_startapp");
+            return remoteConfig.getBoolean("full_ads_show_startapp");
         }catch (Exception e){
             e.printStackTrace();
             return true;
@@ -123,7 +123,7 @@ public class RemoteConfigManager {
      */
     public int getStartAppFullAdsCount(){
         try{
-            String str = remoteConfig.a("full_ads_num_startapp");
+            String str = remoteConfig.getString("full_ads_num_startapp");
             int temp = Integer.parseInt(str);
             return temp;
         }catch (NumberFormatException e){
@@ -133,7 +133,7 @@ public class RemoteConfigManager {
 
     public int getNativeSwipeFilterAdsPosition(){
         try{
-            return Integer.parseInt(remoteConfig.a("native_swipe_filter_ads_position"));
+            return Integer.parseInt(remoteConfig.getString("native_swipe_filter_ads_position"));
         }catch (Exception e){
             e.printStackTrace();
             return 0;
@@ -142,7 +142,7 @@ public class RemoteConfigManager {
 
     public boolean isNativeNowPlayingAdsEnabled(){
         try{
-            return remoteConfig.b("native_ads_show_nowplaying");
+            return remoteConfig.getBoolean("native_ads_show_nowplaying");
         }catch (Exception e){
             e.printStackTrace();
             return true;
@@ -151,7 +151,7 @@ public class RemoteConfigManager {
 
     public boolean isBannerEqualizerAdsEnabled(){
         try{
-            return remoteConfig.b("banner_ads_show_equalizer");
+            return remoteConfig.getBoolean("banner_ads_show_equalizer");
         }catch (Exception e){
             e.printStackTrace();
             return true;
@@ -160,7 +160,7 @@ public class RemoteConfigManager {
 
     public boolean isBannerSettingAdsEnabled(){
         try{
-            return remoteConfig.b("banner_ads_show_setting");
+            return remoteConfig.getBoolean("banner_ads_show_setting");
         }catch (Exception e){
             e.printStackTrace();
             return true;
@@ -169,7 +169,7 @@ public class RemoteConfigManager {
 
     public boolean isBannerTutorialAdsEnabled(){
         try{
-            return remoteConfig.b("banner_ads_show_tutorial");
+            return remoteConfig.getBoolean("banner_ads_show_tutorial");
         }catch (Exception e){
             e.printStackTrace();
             return true;
@@ -178,7 +178,7 @@ public class RemoteConfigManager {
 
     public boolean isNativeTutorialAdsEnabled(){
         try{
-            return remoteConfig.b("native_ads_show_tutorial");
+            return remoteConfig.getBoolean("native_ads_show_tutorial");
         }catch (Exception e){
             e.printStackTrace();
             return true;
@@ -190,7 +190,7 @@ public class RemoteConfigManager {
      */
     String getAdNetwork(){
         try{
-            return remoteConfig.a("ad_network");
+            return remoteConfig.getString("ad_network");
         }catch (Exception e){
             e.printStackTrace();
             return "fb";

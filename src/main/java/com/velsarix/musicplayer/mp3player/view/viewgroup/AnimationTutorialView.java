@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.as;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
@@ -68,7 +68,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
 
     RelativeLayout adContainer;
     AdView bannerAdView;
-    com.facebook.ads.o interstitialAd;
+    com.facebook.ads.AdView interstitialAd;
 
     NativeContentAdView contentAdView;
     NativeAppInstallAdView installAdView;
@@ -135,7 +135,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
 
     NativeContentAd nativeContentAd = null;
     NativeAppInstallAd nativeAppInstallAd = null;
-    as facebookNativeAd = null;
+    NativeAd facebookNativeAd = null;
     private LinearLayout beforeTryLayout;
     private ImageView beforeTryImageLeft;
     private ImageView beforeTryImageRight;
@@ -537,7 +537,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
                     if (interstitialAd != null) {
                         adContainer.addView(interstitialAd);
                         interstitialAd.setAdListener(new TutorialFacebookAdListener(this));
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
                     }
                 }
             }

@@ -187,19 +187,19 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                         actionButton.setEnabled(true);
                     } else {
                         // A price of exactly 0.0 shows the cw text instead of a formatted price.
-                        if (skuDetails.f == 0.0) {
+                        if (skuDetails.priceValue == 0.0) {
                             this.actionButton.setText(R.string.cw);
                         } else {
-                            this.actionButton.setText(priceFormat.format(skuDetails.f) + " " + skuDetails.e);
+                            this.actionButton.setText(priceFormat.format(skuDetails.priceValue) + " " + skuDetails.currency);
                         }
                         actionButton.setEnabled(true);
                         if (theme.getSale_percent() != 0) {
-                            // Recovers the pre-sale price from the sale price. For example, f =
+                            // Recovers the pre-sale price from the sale price. For example, priceValue =
                             // 0.70 with sale_percent 30 gives 0.70 / (1 - 0.30) = 1.00, which is
                             // shown as "1".
-                            Double priceOriginal = skuDetails.f / (1 - (theme.getSale_percent() / 100.0));
+                            Double priceOriginal = skuDetails.priceValue / (1 - (theme.getSale_percent() / 100.0));
                             originalPriceText.setVisibility(View.VISIBLE);
-                            originalPriceText.setText(priceFormat.format(priceOriginal) + " " + skuDetails.e);
+                            originalPriceText.setText(priceFormat.format(priceOriginal) + " " + skuDetails.currency);
                             removeButton.setVisibility(View.INVISIBLE);
                         } else {
                             removeButton.setVisibility(View.INVISIBLE);
@@ -366,20 +366,20 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                 }
                 Analytics.getInstance(context).setUserProperty("purchase_count", SwipePrefs.getString2(context, "purchase_count"));
                 String purchaseValue = SwipePrefs.getString2(context, "purchase_value");
-                // Running total of skuDetails.f, stored as the string form of a double, e.g.
+                // Running total of skuDetails.priceValue, stored as the string form of a double, e.g.
                 // "0.99" plus 1.99 gives "2.98".
                 if (purchaseValue.equals("")) {
-                    SwipePrefs.setString(context, "purchase_value", skuDetails.f+"");
+                    SwipePrefs.setString(context, "purchase_value", skuDetails.priceValue+"");
                 } else {
                     double temp1 = Double.parseDouble(purchaseValue);
-                    SwipePrefs.setString(context, "purchase_value", (temp1 +skuDetails.f)+"");
+                    SwipePrefs.setString(context, "purchase_value", (temp1 +skuDetails.priceValue)+"");
                 }
                 Analytics.getInstance(context).setUserProperty("purchase_value", SwipePrefs.getString2(context, "purchase_value"));
                 break;
             case "com.velsarix.musicplayer.mp3player.on_purchase_theme_failed":
                 // Restores the price label using the priceFormat built in the last updateViews.
                 // The button was disabled when the purchase was posted.
-                this.actionButton.setText(priceFormat.format(skuDetails.f) + " " + skuDetails.e);
+                this.actionButton.setText(priceFormat.format(skuDetails.priceValue) + " " + skuDetails.currency);
                 actionButton.setEnabled(true);
                 removeButton.setVisibility(INVISIBLE);
                 AnalyticsTracker.getInstance(context).sendEventWithLabel(context , "Detail Theme Screen" , "Detail Theme Screen" , "Click Purchase Theme","Fail_Error");

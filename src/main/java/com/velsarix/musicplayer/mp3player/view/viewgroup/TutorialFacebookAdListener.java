@@ -2,9 +2,9 @@ package com.velsarix.musicplayer.mp3player.view.viewgroup;
 
 import android.util.Log;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.i;
-import com.facebook.ads.k;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.velsarix.musicplayer.mp3player.user.AdsManager;
@@ -13,16 +13,16 @@ import com.velsarix.musicplayer.mp3player.user.AdsManager;
  * Holds the tutorial's Facebook banner and replaces it with an AdMob banner when the two-argument
  * callback reports an error.
  */
-class TutorialFacebookAdListener implements k {
+class TutorialFacebookAdListener implements AdListener {
     TutorialFacebookAdListener(AnimationTutorialView animationTutorialView) {
         tutorialView = animationTutorialView;
     }
 
-    public void a(a_2 adVar) {
+    public void onAdLoaded(Ad adVar) {
     }
 
-    public void a(a_2 adVar, i adError) {
-        Log.e(AnimationTutorialView.TAG, "onError: " + adError.b());
+    public void onError(Ad adVar, AdError adError) {
+        Log.e(AnimationTutorialView.TAG, "onError: " + adError.getErrorMessage());
         // Any exception is printed and swallowed, so this callback never throws.
         try {
             // The failed banner is removed and its reference dropped before any replacement is
@@ -44,10 +44,10 @@ class TutorialFacebookAdListener implements k {
         }
     }
 
-    public void b(a_2 adVar) {
+    public void onAdClicked(Ad adVar) {
     }
 
-    public void c(a_2 adVar) {
+    public void onLoggingImpression(Ad adVar) {
     }
 
     final AnimationTutorialView tutorialView;
