@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.c.a.h_2;
-import com.facebook.ads.az;
+import com.bumptech.glide.Glide;
+import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -41,7 +41,7 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private SongViewHolder2 currentHolder = null;
     NativeContentAd nativeContentAd = null;
     NativeAppInstallAd nativeInstallAd = null;
-    az facebookAd = null;
+    NativeBannerAd facebookAd = null;
 
     public AllSongAdapter(Context context, ArrayList<SongEntity> songs) {
         this.context = context;
@@ -152,14 +152,14 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 SongEntity song = songs.get(toSongIndex(position));
                 songViewHolder.title.setText(song.getNameSong());
                 songViewHolder.artist.setText(song.getNameArtist());
-                h_2
-                        .b(context)
-                        .a(song.getAlbumArt())
-                        .h()
-                        .a(R.anim.m)
-                        .c(R.drawable.img_default_song)
-                        .b(R.drawable.img_default_song)
-                        .a(songViewHolder.albumArt);
+                Glide
+                        .with(context)
+                        .load(song.getAlbumArt())
+                        .asBitmap()
+                        .animate(R.anim.m)
+                        .placeholder(R.drawable.img_default_song)
+                        .error(R.drawable.img_default_song)
+                        .into(songViewHolder.albumArt);
                 PlayMusicLocalService playMusicLocalService = PlayMusicLocalService.getInstance();
                 // A song counts as playing when the service has a current index and the id at that
                 // index equals this song's id. Ids are compared with equals().
@@ -212,22 +212,22 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else {
                         adViewHolder.nativeContentAd.setVisibility(View.GONE);
                         adViewHolder.adContent.setVisibility(View.VISIBLE);
-                        facebookAd.v();
-                        com.facebook.ads.b_2 adView = new com.facebook.ads.b_2(context, facebookAd, true);
+                        facebookAd.unregisterView();
+                        com.facebook.ads.AdChoicesView adView = new com.facebook.ads.AdChoicesView(context, facebookAd, true);
                         // Each bind inserts a new media view at index 0 of mediaContainer.
                         adViewHolder.mediaContainer.addView(adView, 0);
-                        adViewHolder.callToAction.setText(facebookAd.o());
-                        adViewHolder.callToAction.setVisibility(facebookAd.k() ? View.VISIBLE : View.INVISIBLE);
-                        adViewHolder.headline.setText(facebookAd.m());
-                        adViewHolder.body.setText(facebookAd.p());
-                        adViewHolder.advertiser.setText(facebookAd.q());
+                        adViewHolder.callToAction.setText(facebookAd.getAdCallToAction());
+                        adViewHolder.callToAction.setVisibility(facebookAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                        adViewHolder.headline.setText(facebookAd.getAdvertiserName());
+                        adViewHolder.body.setText(facebookAd.getAdSocialContext());
+                        adViewHolder.advertiser.setText(facebookAd.getSponsoredTranslation());
                         List<View> clickableViews = new ArrayList<>();
                         clickableViews.add(adViewHolder.headline);
                         clickableViews.add(adViewHolder.callToAction);
                         // If registering the views throws, the whole ad row is hidden rather than
                         // shown half-wired.
                         try {
-                            facebookAd.a(adViewHolder.adContent, adViewHolder.iconView, clickableViews);
+                            facebookAd.registerViewForInteraction(adViewHolder.adContent, adViewHolder.iconView, clickableViews);
                         } catch (Exception e) {
                             // Registration failed: hide the ad row
                             adViewHolder.nativeContentAd.setVisibility(View.GONE);

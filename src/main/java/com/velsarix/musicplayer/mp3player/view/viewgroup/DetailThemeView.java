@@ -19,7 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.SkuDetails;
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
@@ -155,16 +156,16 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
             descriptionText.setText(theme.getDes());
             nameText.setText(theme.getTitle());
 
-            h_2.b(context).
-                    a(theme.getBanner()).
-                    h().
-                    a(true).
-                    a(com.c.a.d.b.e.NONE).
-                    a(R.anim.m).
-                    c(R.drawable.banner_default).
-                    a(bannerImage);
+            Glide.with(context).
+                    load(theme.getBanner()).
+                    asBitmap().
+                    skipMemoryCache(true).
+                    diskCacheStrategy(DiskCacheStrategy.NONE).
+                    animate(R.anim.m).
+                    placeholder(R.drawable.banner_default).
+                    into(bannerImage);
             // Label priority runs from currently active, to downloaded, to purchased, to for sale.
-            if (AppPreferences.getCurrentThemeId(context).equals(theme.getTheme_id()))
+            if (AppPreferences.getCurrentTheme(context).equals(theme.getTheme_id()))
             {
                 actionButton.setText(R.string.ax);
                 removeButton.setVisibility(View.VISIBLE);
@@ -187,19 +188,19 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                         actionButton.setEnabled(true);
                     } else {
                         // A price of exactly 0.0 shows the cw text instead of a formatted price.
-                        if (skuDetails.f == 0.0) {
+                        if (skuDetails.priceValue == 0.0) {
                             this.actionButton.setText(R.string.cw);
                         } else {
-                            this.actionButton.setText(priceFormat.format(skuDetails.f) + " " + skuDetails.e);
+                            this.actionButton.setText(priceFormat.format(skuDetails.priceValue) + " " + skuDetails.currency);
                         }
                         actionButton.setEnabled(true);
                         if (theme.getSale_percent() != 0) {
-                            // Recovers the pre-sale price from the sale price. For example, f =
+                            // Recovers the pre-sale price from the sale price. For example, priceValue =
                             // 0.70 with sale_percent 30 gives 0.70 / (1 - 0.30) = 1.00, which is
                             // shown as "1".
-                            Double priceOriginal = skuDetails.f / (1 - (theme.getSale_percent() / 100.0));
+                            Double priceOriginal = skuDetails.priceValue / (1 - (theme.getSale_percent() / 100.0));
                             originalPriceText.setVisibility(View.VISIBLE);
-                            originalPriceText.setText(priceFormat.format(priceOriginal) + " " + skuDetails.e);
+                            originalPriceText.setText(priceFormat.format(priceOriginal) + " " + skuDetails.currency);
                             removeButton.setVisibility(View.INVISIBLE);
                         } else {
                             removeButton.setVisibility(View.INVISIBLE);
@@ -364,22 +365,22 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                     int temp1 = Integer.parseInt(purchaseCount);
                     SwipePrefs.setString(context, "purchase_count", (temp1+1)+"");
                 }
-                Analytics.getInstance(context).setUserProperty("purchase_count", SwipePrefs.getString2(context, "purchase_count"));
+                Analytics.getInstance(context).logEvent("purchase_count", SwipePrefs.getString2(context, "purchase_count"));
                 String purchaseValue = SwipePrefs.getString2(context, "purchase_value");
-                // Running total of skuDetails.f, stored as the string form of a double, e.g.
+                // Running total of skuDetails.priceValue, stored as the string form of a double, e.g.
                 // "0.99" plus 1.99 gives "2.98".
                 if (purchaseValue.equals("")) {
-                    SwipePrefs.setString(context, "purchase_value", skuDetails.f+"");
+                    SwipePrefs.setString(context, "purchase_value", skuDetails.priceValue+"");
                 } else {
                     double temp1 = Double.parseDouble(purchaseValue);
-                    SwipePrefs.setString(context, "purchase_value", (temp1 +skuDetails.f)+"");
+                    SwipePrefs.setString(context, "purchase_value", (temp1 +skuDetails.priceValue)+"");
                 }
-                Analytics.getInstance(context).setUserProperty("purchase_value", SwipePrefs.getString2(context, "purchase_value"));
+                Analytics.getInstance(context).logEvent("purchase_value", SwipePrefs.getString2(context, "purchase_value"));
                 break;
             case "com.velsarix.musicplayer.mp3player.on_purchase_theme_failed":
                 // Restores the price label using the priceFormat built in the last updateViews.
                 // The button was disabled when the purchase was posted.
-                this.actionButton.setText(priceFormat.format(skuDetails.f) + " " + skuDetails.e);
+                this.actionButton.setText(priceFormat.format(skuDetails.priceValue) + " " + skuDetails.currency);
                 actionButton.setEnabled(true);
                 removeButton.setVisibility(INVISIBLE);
                 AnalyticsTracker.getInstance(context).sendEventWithLabel(context , "Detail Theme Screen" , "Detail Theme Screen" , "Click Purchase Theme","Fail_Error");
@@ -440,7 +441,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
         } else if (v == removeButton) {
             // Switches to theme 00_0001 before deleting, so the current theme id never names the
             // removed theme.
-            if (AppPreferences.getCurrentThemeId(context).equals(theme.getTheme_id())) {
+            if (AppPreferences.getCurrentTheme(context).equals(theme.getTheme_id())) {
                 ThemeUtils.applyTheme(context, "00_0001");
             }
             ThemeUtils.deleteTheme(theme.getTheme_id());
