@@ -21,7 +21,7 @@ class SongRemoveTask extends AsyncTask<Context, Void, Void> {
     @Override
     protected Void doInBackground(Context... contexts) {
         // execute must be given a context. Called with none, contexts[0] throws.
-        MediaStoreHelper.updateSongInfo(contexts[0], song);
+        MediaStoreHelper.updateSongInStats(contexts[0], song);
         return null;
     }
 

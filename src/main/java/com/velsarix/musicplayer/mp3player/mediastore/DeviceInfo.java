@@ -52,6 +52,13 @@ public class DeviceInfo {
         return ctx.getResources().getConfiguration().orientation == 1;
     }
 
+    /**
+     * The swipe panel opens only in portrait; SwipeService hides the edges in landscape.
+     */
+    public static boolean canOpenSwipe(Context ctx) {
+        return isPortrait(ctx);
+    }
+
     public static String getSdkVersion() {
         return "" + Build.VERSION.SDK_INT;
     }
