@@ -227,13 +227,13 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
         // detailContainer hosts the playlist, album, artist and tag-editor views together.
         // onBackPressed decides which one to close.
-        detailPlaylistView = DetailPlaylistView.inflate(this, detailContainer);
+        detailPlaylistView = DetailPlaylistView.inflate8(this, detailContainer);
         editPlaylistView = EditPlayListView.create(this, editPlaylistContainer);
-        addSongView = AddSongToPlaylistView.inflate(this, addSongContainer);
+        addSongView = AddSongToPlaylistView.newInstance(this, addSongContainer);
         nowPlayingView = NowPlayingView.create(this, nowPlayingContainer);
-        detailAlbumView = DetailAlbumView.inflate(this, detailContainer);
-        detailArtistView = DetailArtistView.inflate(this, detailContainer);
-        animationTutorialView = AnimationTutorialView.inflate(this, tutorialContainer);
+        detailAlbumView = DetailAlbumView.newInstance(this, detailContainer);
+        detailArtistView = DetailArtistView.newInstance(this, detailContainer);
+        animationTutorialView = AnimationTutorialView.inflate5(this, tutorialContainer);
         editMusicTagView = EditMusicTagView.create(this, detailContainer);
 
         regularTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular_0.ttf");
@@ -1163,18 +1163,18 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     /**
      * An update dialog requires a non-null response with update status 1 and a newer version code.
      */
-    private void showUpdateDialog(StartAppResponse response) {
+    void showUpdateDialog(StartAppResponse response) {
         // 14 is the version code this build compares against
         if (response != null && response.getUpdate() != null && response.getUpdate().getStatus() == 1 && 14 < response.getUpdate().getVersionCode())
             new UpdateDialog(this, response).show();
     }
 
-    private void showLanguageSuggestDialog(String country) {
+    void showLanguageSuggestDialog(String country) {
         if (country != null && !AppPreferences.isShowSuggestLanguage(this)) {
             // The suggestion is marked as shown before the list is built, so it is offered at most
             // once, even when no dialog appears.
             AppPreferences.markSuggestLanguageShown(this);
-            List<SuggestLanguageEntity> suggestLanguageEntities = new ArrayList<>();
+            ArrayList<SuggestLanguageEntity> suggestLanguageEntities = new ArrayList<>();
             // English is always entry 0. Duplicate languages from several locales are dropped
             // through SuggestLanguageEntity equality.
             suggestLanguageEntities.add(new SuggestLanguageEntity("English", "en", false));

@@ -203,7 +203,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     public void onBackPressed() {
         // Back first closes the music folder view and stays on this screen.
-        if (musicFolderView.isShown()) {
+        if (musicFolderView.isShowing()) {
             AnalyticsTracker.getInstance(this).sendEvent(this, "Setting Screen", "Music Folder Screen", "Click Back Bottom");
             musicFolderView.hide();
         } else {
@@ -277,17 +277,17 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             SwipeTypePopup popup = new SwipeTypePopup(this);
             // The background fades over 400 ms while a popup is open; the dismiss listener gets
             // the activity.
-            ViewAnimator.fadeOutInvisible(fadeLayout, 400L);
+            ViewAnimator.fadeIn(fadeLayout, 400L);
             popup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             popup.setOnDismissListener(new SettingThemeDismissListener(this));
         } else if (v == folderNameText) {
             LanguagePopup languagePopup = new LanguagePopup(this);
-            ViewAnimator.fadeOutInvisible(fadeLayout, 400L);
+            ViewAnimator.fadeIn(fadeLayout, 400L);
             languagePopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             languagePopup.setOnDismissListener(new SettingDismissListener(this));
         } else if (v == musicFolderButton) {
             AnalyticsTracker.getInstance(this).sendEvent(this, "Setting Screen", "Setting Screen", "Click Music Folder Button");
-            if (!musicFolderView.isShown()) {
+            if (!musicFolderView.isShowing()) {
                 musicFolderView.show();
             }
         }
