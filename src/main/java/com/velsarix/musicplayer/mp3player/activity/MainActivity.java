@@ -227,13 +227,13 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
         // detailContainer hosts the playlist, album, artist and tag-editor views together.
         // onBackPressed decides which one to close.
-        detailPlaylistView = DetailPlaylistView.inflate(this, detailContainer);
+        detailPlaylistView = DetailPlaylistView.inflate8(this, detailContainer);
         editPlaylistView = EditPlayListView.create(this, editPlaylistContainer);
-        addSongView = AddSongToPlaylistView.inflate(this, addSongContainer);
+        addSongView = AddSongToPlaylistView.newInstance(this, addSongContainer);
         nowPlayingView = NowPlayingView.create(this, nowPlayingContainer);
-        detailAlbumView = DetailAlbumView.inflate(this, detailContainer);
-        detailArtistView = DetailArtistView.inflate(this, detailContainer);
-        animationTutorialView = AnimationTutorialView.inflate(this, tutorialContainer);
+        detailAlbumView = DetailAlbumView.newInstance(this, detailContainer);
+        detailArtistView = DetailArtistView.newInstance(this, detailContainer);
+        animationTutorialView = AnimationTutorialView.inflate5(this, tutorialContainer);
         editMusicTagView = EditMusicTagView.create(this, detailContainer);
 
         regularTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular_0.ttf");

@@ -18,8 +18,8 @@ class MainRestartRunnable implements Runnable {
         activity.finish();
         
         // 处理动画教程视图
-        if (activity.animationTutorialView.c()) {
-            activity.animationTutorialView.b();
+        if (activity.animationTutorialView.isShowing()) {
+            activity.animationTutorialView.hide();
         }
         
         // 重启主页面

@@ -31,9 +31,9 @@ class StartAppCallback implements Callback<StartAppResponse> {
                 // 显示语言建议对话框
                 activity.showLanguageSuggestDialog(activity, response.body().getCountry());
                 
-                if (activity.animationTutorialView != null && activity.animationTutorialView.c()) {
-                    activity.animationTutorialView.g();
-                    activity.animationTutorialView.h();
+                if (activity.animationTutorialView != null && activity.animationTutorialView.isShowing()) {
+                    activity.animationTutorialView.loadBannerOrInterstitialAd();
+                    activity.animationTutorialView.loadNativeAdIfNeeded();
                 }
 
                 // 初始化计费处理器

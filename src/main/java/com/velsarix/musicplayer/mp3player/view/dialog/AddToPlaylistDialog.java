@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.adapter2.PlaylistAdapter2;
-import com.velsarix.musicplayer.mp3player.adapter.list.playlist.PlaylistSelectListener;
+import com.velsarix.musicplayer.mp3player.adapter2.PlaylistSelectListener;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
@@ -53,8 +53,8 @@ public class AddToPlaylistDialog extends Dialog implements View.OnClickListener,
     private void bindAdapter() {
         // Rows are built from the user playlists saved in preferences, and selections come back
         // through onPlaylistSelected.
-        PlaylistAdapter2 adapter = new PlaylistAdapter2(null,
-                AppPreferences.getUserPlaylistOnline(context),
+        PlaylistAdapter2 adapter = new PlaylistAdapter2(AppPreferences.getPlaylistSorted(context),
+                null,
                 this);
         recyclerView.setAdapter(adapter);
     }

@@ -24,7 +24,7 @@ class AddSongToPlaylistCallback implements AddSongCallback {
     public void onAddComplete() {
         // The content layout is hidden over 200 ms before the view closes itself.
         ViewAnimator.fadeOutInvisible(this.view.contentLayout, 200L);
-        this.view.closeView(this.view);
+        this.view.dismiss(this.view);
     }
 
     final AddSongToPlaylistView view;

@@ -88,7 +88,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
 
     private RoundCornerProgressBar progressBar;
 
-    private Context context;
+    Context context;
     private AnimationTutorialView tutorialView;
     private SystemDialogReceiverManager overlayReceiver;
 
@@ -97,7 +97,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
     private TextView allowPermissionTopButton;
     private TextView drawOverlayButton;
     private Button startButton;
-    private ViewGroup container;
+    ViewGroup container;
     private TextView loadingText;
     private TextView allowPermissionText, allowPermissionStatus;
     private TextView overlayText, overlayStatus;

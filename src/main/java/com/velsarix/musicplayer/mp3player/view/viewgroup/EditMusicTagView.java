@@ -63,7 +63,7 @@ public class EditMusicTagView extends RelativeLayout implements View.OnClickList
         return v;
     }
 
-    private void scanFile(Context context, String filePath) {
+    void scanFile(Context context, String filePath) {
         try {
             MediaScannerConnection.scanFile(context, new String[]{filePath}, null,
                     new ScanCompletedListener(this));

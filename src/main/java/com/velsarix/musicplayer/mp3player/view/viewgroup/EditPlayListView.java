@@ -71,7 +71,7 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
      * Removes each checked song from the playlist in the store, one call per checked song. The
      * in-memory songs list is not changed, so the caller must reload it afterwards.
      */
-    private void removeCheckedSongs(long playlistID) {
+    void removeCheckedSongs(long playlistID) {
         for (int i = 0; i < songs.size(); i++) {
             if (songs.get(i).isChecked()) {
                 MediaStoreHelper.removeSongFromPlaylist(context, playlistID, songs.get(i).getIdSong());

@@ -44,8 +44,8 @@ class MusicTagSaver implements TaskCallback {
     }
 
     public void onFinish() {
-        // Passes the song's path to scanSongFile once the save is done.
-        tagView.scanSongFile(tagView.context, tagView.song.getSongpath());
+        // Passes the song's path to scanFile once the save is done.
+        tagView.scanFile(tagView.context, tagView.song.getSongpath());
     }
 
     final EditMusicTagView tagView;

@@ -23,7 +23,7 @@ class NowPlayingPanelListener implements SlidingUpPanelLayout.PanelSlideListener
         // states in between do not retrigger it.
         if ((newState == SlidingUpPanelLayout.PanelState.EXPANDED) && !owner.pending) {
             owner.pending = true;
-            owner.controlsFragment.onPanelExpanded();
+            owner.controlsFragment.scheduleAdLoad();
         } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
             owner.pending = false;
         }

@@ -28,7 +28,7 @@ class TutorialFacebookAdListener implements AdListener {
             // The failed banner is removed and its reference dropped before any replacement is
             // added.
             tutorialView.adContainer.removeAllViews();
-            tutorialView.facebookBannerView = null;
+            tutorialView.interstitialAd = null;
             // Fall back to an AdMob banner when the Facebook ad fails
             if (tutorialView.bannerAdView == null) {
                 tutorialView.bannerAdView = new AdView(tutorialView.context);

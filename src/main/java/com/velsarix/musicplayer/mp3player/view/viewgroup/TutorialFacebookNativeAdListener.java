@@ -30,7 +30,7 @@ class TutorialFacebookNativeAdListener implements NativeAdListener {
             tutorialView.nativeAdContent.setVisibility(0);
             // Index 0 puts the AdChoicesView ahead of adLayout's existing children.
             tutorialView.adLayout.addView(new AdChoicesView(tutorialView.context, tutorialView.facebookNativeAd, true), 0);
-            tutorialView.adTitle.setText(tutorialView.facebookNativeAd.getAdvertiserName());
+            tutorialView.adHeadline.setText(tutorialView.facebookNativeAd.getAdvertiserName());
             tutorialView.adDescription.setText(tutorialView.facebookNativeAd.getAdBodyText());
             tutorialView.adBody.setText(tutorialView.facebookNativeAd.getAdSocialContext());
             // INVISIBLE keeps the button's space when hasCallToAction() is false.
@@ -39,7 +39,7 @@ class TutorialFacebookNativeAdListener implements NativeAdListener {
             tutorialView.adAdvertiser.setText(tutorialView.facebookNativeAd.getSponsoredTranslation());
             // Only the title and the action button are passed as clickable views.
             List<View> clickableViews = new ArrayList<>();
-            clickableViews.add(tutorialView.adTitle);
+            clickableViews.add(tutorialView.adHeadline);
             clickableViews.add(tutorialView.adActionButton);
             tutorialView.facebookNativeAd.registerViewForInteraction(tutorialView.nativeAdContent, tutorialView.adMediaView, tutorialView.adIconView, clickableViews);
             return;
