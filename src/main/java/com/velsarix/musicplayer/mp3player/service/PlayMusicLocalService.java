@@ -349,6 +349,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
+        MediaButtonReceiver.handleIntent(mediaSession, intent);
         // START_STICKY asks the system to recreate the service after it is killed, calling
         // onStartCommand again with a null intent.
         return START_STICKY;
@@ -366,7 +367,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
      * Does nothing while already playing, so repeated calls do not restart the fade.
      * togglePlayPause passes false because it posts the progress updater itself a second later.
      */
-    private void startWithFadeIn(boolean updateSeekBar) {
+    final void startWithFadeIn(boolean updateSeekBar) {
         if (!mediaPlayer.isPlaying()) {
             // start silent and let the timer raise the volume
             mediaPlayer.setVolume(0f, 0f);

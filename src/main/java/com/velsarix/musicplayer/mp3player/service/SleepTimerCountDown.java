@@ -22,10 +22,10 @@ class SleepTimerCountDown extends CountDownTimer {
     @Override
     public void onFinish() {
         Log.i("BroadcastService", "Timer finished");
-        service.sleepIntent.putExtra("countdown", 0);
+        service.sleepIntent.putExtra("countdown", 0L);
         service.sendBroadcast(service.sleepIntent);
         // -1 marks that no timer is running.
-        service.remainMills = -1L;
+        service.remainingMillis = -1L;
         PlayMusicLocalService playmusiclocalservice = PlayMusicLocalService.getInstance();
         // Toggles only while playing, so a paused player is not started.
         if(playmusiclocalservice != null && playmusiclocalservice.isPlaying())
@@ -42,8 +42,8 @@ class SleepTimerCountDown extends CountDownTimer {
     public void onTick(long l) {
         try{
             // Whole seconds left: 90500 ms gives 90.
-            service.remainMills = l / 1000L;
-            service.sleepIntent.putExtra("countdown", service.remainMills );
+            service.remainingMillis = l / 1000L;
+            service.sleepIntent.putExtra("countdown", service.remainingMillis );
             service.sendBroadcast(service.sleepIntent);
         }catch(Exception ex){
             ex.printStackTrace();

@@ -52,7 +52,7 @@ class ItemTagActionRunnable implements Runnable {
                         view.currentItem.setItemIcon(view.prevIcon);
                         // The play items, tagged 2 or 20, are reset to the play icon only when
                         // PlayMusicLocalService.a() is non-null and its d() is not -1.
-                        if (!(PlayMusicLocalService.a() == null || PlayMusicLocalService.a().d() == -1)) {
+                        if (!(PlayMusicLocalService.getInstance() == null || PlayMusicLocalService.getInstance().getCurrentIndex() == -1)) {
 
                             for (AngleItemCommon item : view.getData()) {
                                 // Every item from getData() must carry a non-null Integer tag.
@@ -79,7 +79,7 @@ class ItemTagActionRunnable implements Runnable {
                         // If the service exists and i() is true, the item shows the pause icon and
                         // setPlaying(false) is called. In every other case, including no service,
                         // it shows the play icon and setPlaying(true) is called.
-                        if (!(PlayMusicLocalService.a() == null || !PlayMusicLocalService.a().i())) {
+                        if (!(PlayMusicLocalService.getInstance() == null || !PlayMusicLocalService.getInstance().isPlaying())) {
                             view.currentItem.setItemIcon(view.pauseIcon);
                             view.setPlaying(false);
                             break;
@@ -103,7 +103,7 @@ class ItemTagActionRunnable implements Runnable {
                     view.currentItem.setItemIcon(view.nextIcon);
 
                     try {
-                        if (!(PlayMusicLocalService.a() == null || PlayMusicLocalService.a().d() == -1)) {
+                        if (!(PlayMusicLocalService.getInstance() == null || PlayMusicLocalService.getInstance().getCurrentIndex() == -1)) {
 
                             for (AngleItemCommon item : view.getData()) {
                                 if (((Integer) item.getTag()).intValue() == 2 || ((Integer) item.getTag()).intValue() == 20) {

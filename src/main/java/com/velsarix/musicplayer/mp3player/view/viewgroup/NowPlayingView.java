@@ -320,13 +320,13 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
             MediaStoreHelper.disableViewTemporarily(handler, prevButton, 800);
             // A current position of -1 means no track is selected. Previous, play/pause and next
             // then do nothing.
-            if (musicService != null && musicService.getCurrentPosition() != -1) {
-                musicService.playPrevious();
+            if (musicService != null && musicService.getCurrentIndex() != -1) {
+                musicService.fadeOutVolume();
             }
         } else if (v == playButton) {
             MediaStoreHelper.disableViewTemporarily(handler, playButton, 800);
 
-            if (musicService != null && musicService.getCurrentPosition() != -1) {
+            if (musicService != null && musicService.getCurrentIndex() != -1) {
                 if (musicService.isPlaying()) {
                     AnalyticsTracker.getInstance(context).sendEventWithLabel(context, "Now Playing Screen", "Now Playing Screen", "Click Play Button", "pause song");
 
@@ -382,8 +382,8 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
                 if (musicService.getPlaylist().size() != 0) {
                     // The position is set before playSong() because the path is read at that
                     // position.
-                    musicService.setCurrentPosition(0);
-                    musicService.playSong(((SongEntity) musicService.getPlaylist().get(musicService.getCurrentPosition())).getSongpath());
+                    musicService.setCurrentIndex(0);
+                    musicService.playSong(((SongEntity) musicService.getPlaylist().get(musicService.getCurrentIndex())).getSongpath());
 
                     // Shuffling happens only after the first song has started, so playback always
                     // begins at the head of the chosen sort order.
@@ -403,8 +403,8 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
         } else if (v == nextButton) {
             AnalyticsTracker.getInstance(context).sendEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Next Button");
             MediaStoreHelper.disableViewTemporarily(handler, nextButton, 800);
-            if (musicService != null && musicService.getCurrentPosition() != -1) {
-                musicService.playNext();
+            if (musicService != null && musicService.getCurrentIndex() != -1) {
+                musicService.fadeInVolume();
             }
         } else if (v == repeatButton) {
             // Each click advances the mode 0 → 1 → 2 → 0. The posted flag is false for the first
