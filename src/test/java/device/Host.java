@@ -1,0 +1,150 @@
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Android's part under Robolectric, and the user's: opens the launcher's activity and the
+ * activities and services that the app starts, runs the main looper, and taps, grants and goes
+ * back as a user does.
+ */
+public final class Host {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<Service> services = new ArrayList<>();
+    /** The activity on top. */
+    public Activity activity;
+
+    /** The device over a folder of audio files, with no network. */
+    public Host(File music) {
+        Device.install(music);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Opens the launcher's activity and follows the activity it starts when it finishes. */
+    public Activity launch() throws Exception {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && activity.isFinishing()) {
+            open(next);
+        }
+        return activity;
+    }
+
+    /** Creates, starts, resumes and shows the activity that the intent names, then settles. */
+    public Activity open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(2000);
+        return activity;
+    }
+
+    /** Runs the main looper through the given time, and starts the services that the app asks for meanwhile. */
+    public void settle(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                startService(service);
+            }
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void startService(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        for (Service running : services) {
+            if (running.getClass() == type) {
+                running.onStartCommand(intent, 0, services.size() + 1);
+                return;
+            }
+        }
+        services.add(Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1).get());
+    }
+
+    /** The activity's view with this resource id name, or null. */
+    public View view(String id) {
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        return res == 0 ? null : activity.findViewById(res);
+    }
+
+    /** Taps the view with this id if the screen shows it. */
+    public boolean tap(String id) throws Exception {
+        View view = view(id);
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        view.performClick();
+        settle(1000);
+        return true;
+    }
+
+    /** The system's permission dialog, answered "allow" for each permission that it asks about. */
+    public void allowPermissions() throws Exception {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        for (int i = 0; i < results.length; i++) {
+            results[i] = PackageManager.PERMISSION_GRANTED;
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle(1000);
+    }
+
+    /** The system's "draw over other apps" screen, if the app opened it: the user turns it on and comes back. */
+    public void allowOverlay() throws Exception {
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        if (opened == null || !Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(opened.intent.getAction())) {
+            return;
+        }
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+        settle(1000);
+    }
+
+    /**
+     * The first run's tutorial as a user goes through it: Continue, allow the permissions, allow
+     * drawing over other apps, Start, and back on the screen that asks to try the swipe.
+     */
+    public void firstRun() throws Exception {
+        tap("bt");
+        if (tap("bs")) {
+            allowPermissions();
+        }
+        if (tap("bq")) {
+            allowOverlay();
+        }
+        tap("br");
+        settle(5000);
+        View tryScreen = view("sn");
+        if (tryScreen != null && tryScreen.isShown()) {
+            activity.onBackPressed();
+        }
+        settle(3000);
+    }
+}
