@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.mediastore.KeyboardHelper;
-import com.velsarix.musicplayer.mp3player.nowplaying.fragment.SearchResultFragment;
+import com.velsarix.musicplayer.mp3player.nowplaying.search.SearchResultFragment;
 
 /**
  * 搜索编辑器动作监听器

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.velsarix.musicplayer.mp3player.R;
-import com.velsarix.musicplayer.mp3player.fragment.search.SearchResultFragment;
+import com.velsarix.musicplayer.mp3player.nowplaying.search.SearchResultFragment;
 
 import java.util.ArrayList;
 

@@ -45,7 +45,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * Type 1 gets the song layout and SongViewHolder. Every other type shares the generic layout
+	 * Type 1 gets the song layout and SearchSongViewHolder. Every other type shares the generic layout
 	 * with an image, a title and a subtitle.
 	 */
 	public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -55,14 +55,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
 		}
 
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ae, parent, false);
-		return new SongViewHolder(this, view);
+		return new SearchSongViewHolder(this, view);
 	}
 
 	public void bindHolder(BaseViewHolder holder, int position) {
 		// This branches on the holder class, not on type. Both come from the same type value, so
 		// in one adapter every holder takes the same branch.
-		if (holder instanceof SongViewHolder) {
-			SongViewHolder songViewHolder = (SongViewHolder) holder;
+		if (holder instanceof SearchSongViewHolder) {
+			SearchSongViewHolder songViewHolder = (SearchSongViewHolder) holder;
 			songViewHolder.artistName.setText(songs.get(position).getNameArtist());
 			songViewHolder.songTitle.setText(songs.get(position).getNameSong());
 			songViewHolder.artistName.setTextColor(context.getResources().getColor(R.color.a8));

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.PlaylistEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
-import com.velsarix.musicplayer.mp3player.view.dialog.PlaylistSelectListener;
+import com.velsarix.musicplayer.mp3player.view.dialog.CreatePlaylistListener;
 
 import java.util.ArrayList;
 
@@ -20,10 +20,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistViewHolder> {
 
     Context context;
     ArrayList<PlaylistEntity> playlists;
-    PlaylistSelectListener listener;
+    CreatePlaylistListener listener;
     PlaylistEntity favorites;
 
-    public PlaylistAdapter(Context context, ArrayList<PlaylistEntity> playlists, PlaylistSelectListener listener) {
+    public PlaylistAdapter(Context context, ArrayList<PlaylistEntity> playlists, CreatePlaylistListener listener) {
         this.context = context;
         this.playlists = playlists;
         this.listener = listener;

@@ -140,7 +140,7 @@ public class AllSongFragment extends BaseFragment implements AdsStateListener {
 
     }
 
-    private void loadSongs(int type) {
+    void loadSongs(int type) {
         // The thread pool runs this load alongside other AsyncTasks instead of queueing it behind
         // them on the default serial executor.
         new SongListLoadTask(context, new AllSongListener(this))

@@ -18,7 +18,7 @@ import com.velsarix.musicplayer.mp3player.entity.PlaylistEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 import com.velsarix.musicplayer.mp3player.rating.BaseFragment;
-import com.velsarix.musicplayer.mp3player.view.dialog.PlaylistSelectListener;
+import com.velsarix.musicplayer.mp3player.view.dialog.CreatePlaylistListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows playlists sorted from preferences and keeps them in step with playlist and song events
  * while started.
  */
-public class PlaylistFragment extends BaseFragment implements PlaylistSelectListener {
+public class PlaylistFragment extends BaseFragment implements CreatePlaylistListener {
     private static final String TAG = "com.velsarix.musicplayer.mp3player.g.a.x";
     private RecyclerView recyclerView;
     private TextView countView;
@@ -128,10 +128,10 @@ public class PlaylistFragment extends BaseFragment implements PlaylistSelectList
                 break;
 
             case "com.velsarix.musicplayer.mp3player.on_update_playlist_recent":
-                    // The songId field carries a playlist id here. A created playlist reaches
-                    // refreshPlaylists after about 1500 ms: 500 ms until this event, then 1000 ms
-                    // more.
-                    MediaStoreHelper.markPlaylistPlayed(context, playlists,(int)eventBusEntity.getSongId());
+                    // The int posted with it (currentProgress) is a playlist id. A created
+                    // playlist reaches refreshPlaylists after about 1500 ms: 500 ms until this
+                    // event, then 1000 ms more.
+                    MediaStoreHelper.markPlaylistPlayed(context, playlists,eventBusEntity.getCurrentProgress());
 
                     // hiện thị thêm thì cập nhật recent view
                     new Handler().postDelayed(new PlaylistReloadRunnable(this),1000);

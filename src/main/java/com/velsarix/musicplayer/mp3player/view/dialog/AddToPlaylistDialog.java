@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.adapter2.PlaylistAdapter2;
-import com.velsarix.musicplayer.mp3player.adapter.list.playlist.PlaylistSelectListener;
+import com.velsarix.musicplayer.mp3player.adapter2.PlaylistSelectListener;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.view.customview.FakeEqualizerView;
 
-class SongViewHolder extends BaseViewHolder{
+class SearchSongViewHolder extends BaseViewHolder{
 	TextView songTitle;
 	TextView artistName;
 	private ImageButton menuButton;
@@ -18,7 +18,7 @@ class SongViewHolder extends BaseViewHolder{
 	/**
 	 * Search rows reuse the song layout but hide the equalizer and the menu button.
 	 */
-	SongViewHolder(final SearchResultAdapter adapter3, final View view) {
+	SearchSongViewHolder(final SearchResultAdapter adapter3, final View view) {
 		super(adapter3, view);
 		songTitle = (TextView) view.findViewById(R.id.x8);
 		artistName = (TextView) view.findViewById(R.id.x6);
