@@ -664,6 +664,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                         }
                     }
                 }, 1000);
+                showNotification(this, "Pause");
             } else {
                 if (mediaPlayer == null) return;
                 startWithFadeIn(false);
@@ -674,8 +675,8 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                         handler.post(progressUpdater);
                     }
                 }, 1000);
+                showNotification(this, "Playing");
             }
-            showNotification(this, "Pause");
         } catch (IllegalStateException e) {
             // An IllegalStateException replaces the player with a new idle one, and no song is
             // loaded into it here.

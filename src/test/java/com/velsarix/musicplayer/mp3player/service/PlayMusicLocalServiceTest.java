@@ -172,6 +172,10 @@ public class PlayMusicLocalServiceTest {
         assertPlaying(0);
         tap("Play/Pause");
         assertFalse(service.isPlaying());
+        tap("Play/Pause");
+        assertPlaying(0);
+        assertEquals(3, shadowOf(service).getLastForegroundNotification().actions.length);
+        tap("Play/Pause");
         tap("Close");
         assertTrue(shadowOf(service).isForegroundStopped());
 
