@@ -21,7 +21,7 @@ public class TempSwipeActivity extends Activity {
         String pojosCommand = eventBusEntity.getCommand();
         char c = (char) -1;
         switch (pojosCommand.hashCode()) {
-            case 427991575:
+            case 3597228:
                 if (pojosCommand.equals("com.velsarix.musicplayer.mp3player.on_click_close_swipe")) {
                     c = 0;
                     break;

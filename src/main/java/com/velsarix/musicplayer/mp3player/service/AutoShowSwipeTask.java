@@ -18,7 +18,7 @@ class AutoShowSwipeTask implements Runnable {
     public void run() {
         try{
             if(intent.getBooleanExtra("auto_show_swipe", false) && service.swipeLayout.isHidden()==true){
-                service.swipeLayout.show();
+                service.swipeLayout.closeSwipe();
             }
         }catch(Exception ex){
             ex.printStackTrace();

@@ -34,10 +34,10 @@ import com.velsarix.musicplayer.mp3player.mediastore.ToastUtils;
 import com.velsarix.musicplayer.mp3player.animation.BlurEffectManager;
 import com.velsarix.musicplayer.mp3player.user.ThemeManager;
 import com.velsarix.musicplayer.mp3player.receiver.SystemDialogReceiverManager;
-import com.velsarix.musicplayer.mp3player.view.swipe.OnAngleClickListener;
+import com.velsarix.musicplayer.mp3player.view.swipe.ViewClickListener;
 import com.velsarix.musicplayer.mp3player.view.swipe.SwipeLayout;
 import com.velsarix.musicplayer.mp3player.view.swipe.supportview.helper.SwipeSettings;
-import com.velsarix.musicplayer.mp3player.view.swipe.supportview.view.OnEdgeSlidingListener;
+import com.velsarix.musicplayer.mp3player.view.swipe.supportview.view.EdgeSlideListener;
 import com.velsarix.musicplayer.mp3player.view.swipe.supportview.view.SlideEdgeView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,9 +47,9 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Overlay service that owns six edge views and the swipe panel, and turns edge slides and panel
  * clicks into playback, navigation and settings actions. The edge views report to this class
- * through OnEdgeSlidingListener, and the panel's angle view reports through OnAngleClickListener.
+ * through EdgeSlideListener, and the panel's angle view reports through ViewClickListener.
  */
-public class SwipeService extends Service implements OnEdgeSlidingListener, OnAngleClickListener {
+public class SwipeService extends Service implements EdgeSlideListener, ViewClickListener {
     SwipeLayout swipeLayout;
     private int bubbleHeight;
     private AudioManager audioManager;

@@ -142,4 +142,120 @@ public class BaseThemePropertyEntity {
     public String getColorProgressSwipeSeekbarVolume() {
         return colorProgressSwipeSeekbarVolume;
     }
+
+    public String getIconNameSwipeAlbum() {
+        return iconNameSwipeAlbum;
+    }
+
+    public String getIconNameSwipeAlbumSelected() {
+        return iconNameSwipeAlbumSelected;
+    }
+
+    public String getIconNameSwipeAllSong() {
+        return iconNameSwipeAllSong;
+    }
+
+    public String getIconNameSwipeAllSongSelected() {
+        return iconNameSwipeAllSongSelected;
+    }
+
+    public String getIconNameSwipeArtist() {
+        return iconNameSwipeArtist;
+    }
+
+    public String getIconNameSwipeArtistSelected() {
+        return iconNameSwipeArtistSelected;
+    }
+
+    public String getIconNameSwipePlaylist() {
+        return iconNameSwipePlaylist;
+    }
+
+    public String getIconNameSwipePlaylistSelected() {
+        return iconNameSwipePlaylistSelected;
+    }
+
+    public String getIconNameSwipeNext() {
+        return iconNameSwipeNext;
+    }
+
+    public String getIconNameSwipePrev() {
+        return iconNameSwipePrev;
+    }
+
+    public String getIconNameSwipePlay() {
+        return iconNameSwipePlay;
+    }
+
+    public String getIconNameSwipePause() {
+        return iconNameSwipePause;
+    }
+
+    public String getIconNameSwipeRepeatOff() {
+        return iconNameSwipeRepeatOff;
+    }
+
+    public String getIconNameSwipeRepeatOne() {
+        return iconNameSwipeRepeatOne;
+    }
+
+    public String getIconNameSwipeRepeatAll() {
+        return iconNameSwipeRepeatAll;
+    }
+
+    public String getIconNameSwipeShuffle() {
+        return iconNameSwipeShuffle;
+    }
+
+    public String getIconNameSwipeShuffleSelected() {
+        return iconNameSwipeShuffleSelected;
+    }
+
+    public String getIconNameSwipeShare() {
+        return iconNameSwipeShare;
+    }
+
+    public String getIconNameSwipeVolume() {
+        return iconNameSwipeVolume;
+    }
+
+    public String getIconNameSwipeOpenApp() {
+        return iconNameSwipeOpenApp;
+    }
+
+    public String getIconNameSwipeStore() {
+        return iconNameSwipeStore;
+    }
+
+    public String getIconNameSwipeWifi() {
+        return iconNameSwipeWifi;
+    }
+
+    public String getIconNameSwipeWifiSelected() {
+        return iconNameSwipeWifiSelected;
+    }
+
+    public String getIconNameSwipeBluetooth() {
+        return iconNameSwipeBluetooth;
+    }
+
+    public String getIconNameSwipeBluetoothSelected() {
+        return iconNameSwipeBluetoothSelected;
+    }
+
+    public String getIconNameSwipeMobileData() {
+        return iconNameSwipeMobileData;
+    }
+
+    public String getIconNameSwipePlane() {
+        return iconNameSwipePlane;
+    }
+
+    public String getIconNameSwipeOpenSetting() {
+        return iconNameSwipeOpenSetting;
+    }
+
+    public String getColorSwipeTextAngleItem() {
+        return colorSwipeTextAngleItem;
+    }
 }

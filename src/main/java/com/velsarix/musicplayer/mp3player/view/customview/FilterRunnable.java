@@ -12,6 +12,6 @@ class FilterRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.adapter.setFiltered(true);
+		this.owner.adapter.setEqualizerPlaying(true);
 	}
 }

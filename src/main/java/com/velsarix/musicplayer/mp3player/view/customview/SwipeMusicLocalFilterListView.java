@@ -123,14 +123,14 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout implements Ads
                 }
                 // The getChildAt check keeps removeViewAt(2) from running when the root has no
                 // third child.
-                if (adapter.getCurrentHolder() != null && adapter.getCurrentHolder().getRootLayout().getChildAt(2) != null) {
-                    adapter.getCurrentHolder().getRootLayout().removeViewAt(2);
+                if (adapter.getCurrentHolder() != null && adapter.getCurrentHolder().getItemLayout().getChildAt(2) != null) {
+                    adapter.getCurrentHolder().getItemLayout().removeViewAt(2);
                 }
                 adapter.notifyDataSetChanged();
                 break;
             case "com.velsarix.musicplayer.mp3player.on_update_song_info":
-                if (adapter.getCurrentHolder() != null && adapter.getCurrentHolder().getRootLayout().getChildAt(2) != null) {
-                    adapter.getCurrentHolder().getRootLayout().removeViewAt(2);
+                if (adapter.getCurrentHolder() != null && adapter.getCurrentHolder().getItemLayout().getChildAt(2) != null) {
+                    adapter.getCurrentHolder().getItemLayout().removeViewAt(2);
                 }
                 // The Handler binds to the calling thread's Looper. With the default posting mode
                 // that is the poster's thread, which must have a Looper.
@@ -173,8 +173,8 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout implements Ads
                             adapter.getSongs().addAll(MediaStoreHelper.getSongsByTitle(context));
                             break;
                     }
-                    if (adapter.getCurrentHolder() != null && adapter.getCurrentHolder().getRootLayout().getChildAt(2) != null) {
-                        adapter.getCurrentHolder().getRootLayout().removeViewAt(2);
+                    if (adapter.getCurrentHolder() != null && adapter.getCurrentHolder().getItemLayout().getChildAt(2) != null) {
+                        adapter.getCurrentHolder().getItemLayout().removeViewAt(2);
                     }
                     adapter.notifyDataSetChanged();
 

@@ -49,10 +49,10 @@ class ItemTagActionRunnable implements Runnable {
                 case 1:
                 case 19:
                     try {
-                        view.currentItem.setItemIcon(view.prevIcon);
+                        view.currentItem.setItemIcon(view.nextIcon);
                         // The play items, tagged 2 or 20, are reset to the play icon only when
-                        // PlayMusicLocalService.a() is non-null and its d() is not -1.
-                        if (!(PlayMusicLocalService.a() == null || PlayMusicLocalService.a().d() == -1)) {
+                        // the service exists and its current index is not -1.
+                        if (!(PlayMusicLocalService.getInstance() == null || PlayMusicLocalService.getInstance().getCurrentIndex() == -1)) {
 
                             for (AngleItemCommon item : view.getData()) {
                                 // Every item from getData() must carry a non-null Integer tag.
@@ -76,10 +76,10 @@ class ItemTagActionRunnable implements Runnable {
                 case 2:
                 case 20:
                     try {
-                        // If the service exists and i() is true, the item shows the pause icon and
+                        // If the service exists and is playing, the item shows the pause icon and
                         // setPlaying(false) is called. In every other case, including no service,
                         // it shows the play icon and setPlaying(true) is called.
-                        if (!(PlayMusicLocalService.a() == null || !PlayMusicLocalService.a().i())) {
+                        if (!(PlayMusicLocalService.getInstance() == null || !PlayMusicLocalService.getInstance().isPlaying())) {
                             view.currentItem.setItemIcon(view.pauseIcon);
                             view.setPlaying(false);
                             break;
@@ -98,12 +98,12 @@ class ItemTagActionRunnable implements Runnable {
                     break;
                 case 3:
                 case 21:
-                    // This is set before the try, so the next icon changes even when the service
+                    // This is set before the try, so the previous icon changes even when the service
                     // lookup throws.
-                    view.currentItem.setItemIcon(view.nextIcon);
+                    view.currentItem.setItemIcon(view.prevIcon);
 
                     try {
-                        if (!(PlayMusicLocalService.a() == null || PlayMusicLocalService.a().d() == -1)) {
+                        if (!(PlayMusicLocalService.getInstance() == null || PlayMusicLocalService.getInstance().getCurrentIndex() == -1)) {
 
                             for (AngleItemCommon item : view.getData()) {
                                 if (((Integer) item.getTag()).intValue() == 2 || ((Integer) item.getTag()).intValue() == 20) {

@@ -14,6 +14,6 @@ class RefreshThenDelayRunnable implements Runnable {
         layout.angleLayout.refreshItems();
         // new Handler() binds to the calling thread's Looper, so run() must execute on a Looper
         // thread.
-        new Handler().postDelayed(new DelayedRefreshRunnable(this), 500);
+        new Handler().postDelayed(new AngleRefreshRunnable(layout), 500);
     }
 }

@@ -1,7 +1,7 @@
 package com.velsarix.musicplayer.mp3player.view.swipe;
 
 /**
- * Calls view.refreshRepeatState() 300 ms after a repeat toggle.
+ * Calls view.refreshRepeat() 300 ms after a repeat toggle.
  */
 class RepeatUpdateRunnable implements Runnable {
     final ItemTagActionRunnable parent;
@@ -12,6 +12,6 @@ class RepeatUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.view.refreshRepeatState();
+        this.parent.view.refreshRepeat();
     }
 }

@@ -42,7 +42,7 @@ class SecondAlbumIconLoadTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean loadImageOk) {
         // Apply the default icon if load fails.
         if (!loadImageOk) {
-            item.setItemIcon(view.fallbackIcon);
+            item.setItemIcon(view.defaultIcon);
         }
     }
 }

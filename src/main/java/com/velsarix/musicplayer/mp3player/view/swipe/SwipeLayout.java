@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 
-public class SwipeLayout extends RelativeLayout implements View.OnTouchListener, ThemeListener, OnOffListener {
+public class SwipeLayout extends RelativeLayout implements View.OnTouchListener, ThemeListener, SwipePanelCallback {
     // ===========================================================
     // Fields
     // ===========================================================
@@ -145,9 +145,9 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         applyThemeBackground();
     }
 
-    private SeekArcChangeListener seekArcListener = new VolumeSeekArcListener(this);
+    private SeekArcChangeListener seekArcListener = new VolumeSeekListener(this);
 
-    private Handler messageHandler = new FilterResizeHandler(this);
+    private Handler messageHandler = new SwipeMessageHandler(this);
 
     /**
      * The angle closes first, and now playing opens 500 ms later.
@@ -312,7 +312,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         BlurEffectManager.getInstance().startRotation(swipeBackgroundImage);
         if (!ThemeManager.getInstance(context).getCurrentTheme().getIdTheme().equals("00_0001"))
             ((EffectImageView) backgroundLayout.getChildAt(0)).setEnableEffect(true);
-        new Handler().postDelayed(new DelayedShowRunnable(this), 1000);
+        new Handler().postDelayed(new RefreshThenDelayRunnable(this), 1000);
         if (AppPreferences.isMenuSwipeEnabled(context))
             floatingMenu.show();
         AnalyticsTracker.getInstance(context).logEvent(context, "Swipe Screen", "Swipe Screen", "Show Swipe Screen");
@@ -473,7 +473,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                     // When the pager is not on its first page, the first event only returns to
                     // page 0. The filter toggles on a later event.
                     if (musicFilterView.getVpgSwipeMusicfilterLayoutLocalPager().getCurrentItem() != 0) {
-                        musicFilterView.setCurrentPage(0);
+                        musicFilterView.selectPage(0);
 
                     } else {
                         AnalyticsTracker.getInstance(context).logEventWithValue(context, "Swipe Screen", "Swipe Screen", "Expand Filter",
@@ -485,14 +485,14 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                     // position and the pager is reset.
                     openAnimator.setFloatValues(-collapsedHeight, 0);
                     openAnimator.start();
-                    musicFilterView.setCurrentPage(0);
+                    musicFilterView.selectPage(0);
                 }
 
                 break;
             case "com.velsarix.musicplayer.mp3player.on_scroll_home_swipe":
                 if (isSwipeEnabled) {
                     if (musicFilterView.getVpgSwipeMusicfilterLayoutLocalPager().getCurrentItem() != 0) {
-                        musicFilterView.setCurrentPage(0);
+                        musicFilterView.selectPage(0);
 
                     } else {
                         AnalyticsTracker.getInstance(context).logEventWithValue(context, "Swipe Screen", "Swipe Screen", "Expand Filter",
@@ -502,7 +502,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                 } else {
                     openAnimator.setFloatValues(-collapsedHeight, 0);
                     openAnimator.start();
-                    musicFilterView.setCurrentPage(0);
+                    musicFilterView.selectPage(0);
                 }
 
                 break;
@@ -542,7 +542,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
             case "com.velsarix.musicplayer.mp3player.on_update_video_info":
                 angleLayout.getAngleView().setPlaying(true);
                 if (isSwipeEnabled) {
-                    new Handler().postDelayed(new SongChangedRunnable(this), 500);
+                    new Handler().postDelayed(new SwipeAnimateRunnable(this), 500);
                 }
                 break;
             case "com.velsarix.musicplayer.mp3player.on_pause_song":
@@ -609,6 +609,13 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         return dragHelper.isShown(this);
     }
 
+    /**
+     * True while the overlay is off the screen: never added yet, or hidden by releaseSwipe.
+     */
+    public boolean isHidden() {
+        return !dragHelper.isShown(this) || getVisibility() != View.VISIBLE;
+    }
+
     public boolean isSwitchEnabled() {
         return angleLayout.getSwitchType() == 1;
     }
@@ -633,9 +640,9 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         } catch (EventBusException exception) {
             exception.printStackTrace();
         }
-        nowPlayingView.release();
-        quickThemeView.release();
-        musicFilterView.release();
+        nowPlayingView.hide();
+        quickThemeView.hide();
+        musicFilterView.detach();
 
     }
 
@@ -728,23 +735,23 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
 
         // Views left from an earlier inflate are released before they are replaced.
         if (quickThemeView != null) {
-            quickThemeView.release();
+            quickThemeView.hide();
         }
         quickThemeView = QuickThemeView.create(context, themeOverlay);
-        quickThemeView.init();
+        quickThemeView.show();
 
         if (musicFilterView != null) {
-            musicFilterView.release();
+            musicFilterView.detach();
         }
         musicFilterView = SwipeMusicFilterView.create(context, musicFilter);
-        musicFilterView.init();
+        musicFilterView.attach();
 
         if (nowPlayingView != null) {
-            nowPlayingView.release();
+            nowPlayingView.hide();
         }
 
         nowPlayingView = SwipeNowplayingView.create(context, nowPlayingHolder);
-        nowPlayingView.init();
+        nowPlayingView.show();
 
         slidingPanel.addPanelSlideListener(new SwipePanelListener(this));
         outsideArea.setOnTouchListener(this);

@@ -24,13 +24,13 @@ class VolumeSeekListener implements SeekArcChangeListener {
     }
 
     @Override
-    public void onDragStart(SeekArc seekArc) {
+    public void onStartTrackingTouch(SeekArc seekArc) {
         // The hide timer is paused while dragging and restarted on release.
         layout.volumeHideTimer.cancel();
     }
 
     @Override
-    public void onDragStop(SeekArc seekArc) {
+    public void onStopTrackingTouch(SeekArc seekArc) {
         layout.volumeHideTimer.start();
     }
 }

@@ -155,15 +155,15 @@ public class QuickThemeView extends RelativeLayout implements View.OnClickListen
         // The first three events are handled after a 500 ms delay on this view's handler.
         switch (event.getCommand()) {
             case "com.velsarix.musicplayer.mp3player.on_download_theme_completed":
-                handler.postDelayed(new ThemeDownloadedRunnable(this),500);
+                handler.postDelayed(new QuickThemeRefreshRunnableA(this),500);
                 break;
 
             case "com.velsarix.musicplayer.mp3player.on_theme_deleted":
-                handler.postDelayed(new ThemeDeletedRunnable(this), 500);
+                handler.postDelayed(new QuickThemeRefreshRunnableB(this), 500);
                 break;
 
             case "com.velsarix.musicplayer.mp3player.on_set_active_theme":
-                handler.postDelayed(new ActiveThemeChangedRunnable(this), 500);
+                handler.postDelayed(new QuickThemeRefreshRunnableC(this), 500);
                 break;
 
             case "com.velsarix.musicplayer.mp3player.on_set_active_theme_from_quick_theme":

@@ -97,7 +97,7 @@ public class SwipeNowplayingView extends RelativeLayout
     private void setupControlView(){
 
         // A new control view is created and added on every show.
-        controlView = SwipeNowplayingControlView.inflate3(context);
+        controlView = SwipeNowplayingControlView.newInstance(context);
         // init control view
         controlView.setupViews();
 

@@ -1,0 +1,20 @@
+package com.velsarix.musicplayer.mp3player.view.swipe;
+
+import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
+import com.velsarix.musicplayer.mp3player.mediastore.ThemeUtils;
+
+/**
+ * Switches to the theme picked in the quick themes, whose id is stored by then.
+ */
+class ThemeAppliedRunnable implements Runnable {
+    final SwipeLayout layout;
+
+    ThemeAppliedRunnable(SwipeLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void run() {
+        ThemeUtils.switchTheme(layout.context, AppPreferences.getCurrentTheme(layout.context));
+    }
+}
