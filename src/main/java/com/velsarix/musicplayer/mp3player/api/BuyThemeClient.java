@@ -3,6 +3,7 @@ package com.velsarix.musicplayer.mp3player.api;
 import android.content.Context;
 
 import com.velsarix.musicplayer.mp3player.mediastore.AesCrypto;
+import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +32,7 @@ public class BuyThemeClient {
             // cache directory.
             clientBuilder.cache(new Cache(context.getCacheDir(), 52428800));
             // The base URL is kept encrypted in the binary
-            api = new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).baseUrl(AesCrypto.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11")).build().create(BuyThemeApi.class);
+            api = new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).baseUrl(AppPreferences.getServerUrl(context, AesCrypto.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11"))).build().create(BuyThemeApi.class);
         }
         return api;
     }

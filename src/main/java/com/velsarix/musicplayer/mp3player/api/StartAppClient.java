@@ -3,6 +3,7 @@ package com.velsarix.musicplayer.mp3player.api;
 import android.content.Context;
 
 import com.velsarix.musicplayer.mp3player.mediastore.AesCrypto;
+import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +31,7 @@ public class StartAppClient {
             // Cache size 52428800 bytes equals 50 MiB (50 × 1024 × 1024).
             clientBuilder.cache(new Cache(context.getCacheDir(), 52428800));
             // The base URL is kept encrypted in the binary
-            api = new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).baseUrl(AesCrypto.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11")).build().create(StartAppApi.class);
+            api = new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).baseUrl(AppPreferences.getServerUrl(context, AesCrypto.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11"))).build().create(StartAppApi.class);
         }
         return api;
     }

@@ -3,6 +3,7 @@ package com.velsarix.musicplayer.mp3player.api;
 import android.content.Context;
 
 import com.velsarix.musicplayer.mp3player.mediastore.AesCrypto;
+import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +30,7 @@ public class StoreClient {
             // 52428800 bytes of response cache is 50 MiB (50 × 1024 × 1024).
             clientBuilder.cache(new Cache(context.getCacheDir(), 52428800));
             // The base URL is kept encrypted in the binary
-            api = new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).baseUrl(AesCrypto.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11")).build().create(StoreApi.class);
+            api = new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).baseUrl(AppPreferences.getServerUrl(context, AesCrypto.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11"))).build().create(StoreApi.class);
         }
         return api;
     }

@@ -459,4 +459,21 @@ public class AppPreferences {
     public static boolean isSleepTimerEnabled(Context context) {
         return context.getSharedPreferences("iPlayMusic", 0).getBoolean("enable_sleeptimer", false);
     }
+
+    /**
+     * Points the server clients (api/*Client) at another base URL, e.g. a server on this machine.
+     * They read it when they are first built.
+     */
+    public static void setServerUrl(Context context, String url) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("iPlayMusic", 0).edit();
+        editor.putString("server_url", url);
+        editor.apply();
+    }
+
+    /**
+     * The base URL set by setServerUrl, or the given one when none is set.
+     */
+    public static String getServerUrl(Context context, String defaultUrl) {
+        return context.getSharedPreferences("iPlayMusic", 0).getString("server_url", defaultUrl);
+    }
 }
