@@ -52,9 +52,9 @@ class MainAdListener implements com.facebook.ads.InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
         // 隐藏进度提示
-        if (activity.progressHud != null && activity.progressHud.b()) {
+        if (activity.progressHud != null && activity.progressHud.isShowing()) {
             try {
-                activity.progressHud.c();
+                activity.progressHud.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
