@@ -108,7 +108,7 @@ public class AppServer {
                 }
                 break;
             case "startApp":
-                if (isSet(params.get("android_id")) && isSet(params.get("package_name"))) {
+                if (isSet(params.get("package_name")) && isSet(params.get("version_code"))) {
                     send(exchange, 200, readData("start_app.json", base));
                     return;
                 }

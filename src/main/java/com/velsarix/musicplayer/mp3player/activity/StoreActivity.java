@@ -152,7 +152,7 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onStoreLoaded(boolean loaded, Object response) {
+    public void onLoaded(boolean loaded, Object response) {
         if (loaded) {
             if (response instanceof StoreResponse) {
                 StoreHolder.storeResponse = (StoreResponse) response;
@@ -239,19 +239,19 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
     public void getEventbus(EventBusEntity eventBusEntity) {
         char c = 65535;
         switch (eventBusEntity.getCommand().hashCode()) {
-            case -1056153525:
+            case -1480547872:
                 if (eventBusEntity.getCommand().equals("com.velsarix.musicplayer.mp3player.on_open_detail_theme")) {
                     c = 0;
                     break;
                 }
                 break;
-            case -999332166:
+            case 260956613:
                 if (eventBusEntity.getCommand().equals("com.velsarix.musicplayer.mp3player.on_open_detail_theme_from_recommended")) {
                     c = 1;
                     break;
                 }
                 break;
-            case 875684560:
+            case -1373236901:
                 if (eventBusEntity.getCommand().equals("com.velsarix.musicplayer.mp3player.on_purchase_theme")) {
                     c = 2;
                     break;

@@ -75,7 +75,7 @@ class DownloadCallback implements DownloadStatusListenerV1 {
             {
                 // The int argument is passed straight through to the notification.
                 service.downloads.get(k).setState(100);
-                service.showDownloadNotification(service, j, service.downloads.get(k), i);
+                service.showDownloadNotification(service, service.downloads.get(k).getIdNotify(), service.downloads.get(k), i);
                 return;
             }
         }

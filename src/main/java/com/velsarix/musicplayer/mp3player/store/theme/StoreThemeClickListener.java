@@ -8,10 +8,10 @@ import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.mediastore.ToastUtils;
 
 class StoreThemeClickListener implements View.OnClickListener {
-    final FeaturedThemeViewHolder holder;
-    final FeaturedThemeAdapter adapter;
+    final SimpleThemeViewHolder holder;
+    final SimpleThemeAdapter adapter;
 
-    StoreThemeClickListener(FeaturedThemeViewHolder featuredThemeViewHolder, FeaturedThemeAdapter featuredThemeAdapter) {
+    StoreThemeClickListener(SimpleThemeViewHolder featuredThemeViewHolder, SimpleThemeAdapter featuredThemeAdapter) {
         holder = featuredThemeViewHolder;
         adapter = featuredThemeAdapter;
     }

@@ -187,14 +187,15 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                         originalPriceText.setVisibility(View.INVISIBLE);
                         actionButton.setEnabled(true);
                     } else {
-                        // A price of exactly 0.0 shows the cw text instead of a formatted price.
-                        if (skuDetails.priceValue == 0.0) {
+                        // A price of exactly 0.0 shows the cw text instead of a formatted price,
+                        // and so does a theme that billing has no listing for (null details).
+                        if (skuDetails == null || skuDetails.priceValue == 0.0) {
                             this.actionButton.setText(R.string.cw);
                         } else {
                             this.actionButton.setText(priceFormat.format(skuDetails.priceValue) + " " + skuDetails.currency);
                         }
                         actionButton.setEnabled(true);
-                        if (theme.getSale_percent() != 0) {
+                        if (theme.getSale_percent() != 0 && skuDetails != null) {
                             // Recovers the pre-sale price from the sale price. For example, priceValue =
                             // 0.70 with sale_percent 30 gives 0.70 / (1 - 0.30) = 1.00, which is
                             // shown as "1".
@@ -380,7 +381,11 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
             case "com.velsarix.musicplayer.mp3player.on_purchase_theme_failed":
                 // Restores the price label using the priceFormat built in the last updateViews.
                 // The button was disabled when the purchase was posted.
-                this.actionButton.setText(priceFormat.format(skuDetails.priceValue) + " " + skuDetails.currency);
+                if (skuDetails == null) {
+                    this.actionButton.setText(R.string.cw);
+                } else {
+                    this.actionButton.setText(priceFormat.format(skuDetails.priceValue) + " " + skuDetails.currency);
+                }
                 actionButton.setEnabled(true);
                 removeButton.setVisibility(INVISIBLE);
                 AnalyticsTracker.getInstance(context).sendEventWithLabel(context , "Detail Theme Screen" , "Detail Theme Screen" , "Click Purchase Theme","Fail_Error");
