@@ -37,6 +37,8 @@ public final class Host {
     /** The device over a folder of audio files, with no network. */
     public Host(File music) {
         Device.install(music);
+        // Every device has an Android ID; Robolectric's has none.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3b9c2e8a417d60");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 

@@ -45,6 +45,8 @@ public class ServiceManagerTest {
 
     @Test
     public void handOverStopsOwnSwipeAndStartsThePartners() {
+        // The hand-over starts from the swipe screen, so this app's swipe runs.
+        Robolectric.buildService(com.velsarix.musicplayer.mp3player.service.SwipeService.class).create().startCommand(0, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceSCL.class)
                 .putExtra(IntentKeys.fromAddressKey, IntentKeys.fromOtherActivityKey)
                 .putExtra(IntentKeys.startPackageKey, "com.partner")
