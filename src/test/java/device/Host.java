@@ -11,17 +11,27 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
+import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Android's part under Robolectric, and the user's: opens the launcher's activity and the
@@ -33,13 +43,24 @@ public final class Host {
     public final List<Service> services = new ArrayList<>();
     /** The activity on top. */
     public Activity activity;
+    /** The app's AsyncTasks run here, one after another, off the main thread. */
+    private final ThreadPoolExecutor background = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
     /** The device over a folder of audio files, with no network. */
     public Host(File music) {
         Device.install(music);
+        ShadowPausedAsyncTask.overrideExecutor(background);
         // Every device has an Android ID; Robolectric's has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3b9c2e8a417d60");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** What a first run leaves: the tutorial done, the permissions and drawing over other apps allowed. */
+    public Host returning() {
+        AppPreferences.setAnimationTutorialShown(app, true);
+        shadowOf(app).grantPermissions(PermissionHelper.REQUIRED_PERMISSIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        return this;
     }
 
     /** Opens the launcher's activity and follows the activity it starts when it finishes. */
@@ -61,7 +82,10 @@ public final class Host {
         return activity;
     }
 
-    /** Runs the main looper through the given time, and starts the services that the app asks for meanwhile. */
+    /**
+     * Runs the main looper through the given time, and meanwhile the app's background tasks and
+     * the services that the app asks for.
+     */
     public void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -69,7 +93,11 @@ public final class Host {
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 startService(service);
             }
-            Thread.sleep(5);
+            long end = System.currentTimeMillis() + 10000;
+            while ((background.getActiveCount() > 0 || !background.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(2);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -101,6 +129,49 @@ public final class Host {
         view.performClick();
         settle(1000);
         return true;
+    }
+
+    /** The texts that the top activity's screen shows, in drawing order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts, null);
+        return texts;
+    }
+
+    /** Taps what shows this text: its view, or the nearest view around it that takes taps. */
+    public void tapText(String text) throws Exception {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), new ArrayList<String>(), found);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                settle(1000);
+                return;
+            }
+        }
+        throw new AssertionError("the screen shows no " + text + ": " + texts());
+    }
+
+    /** Views that show on the screen: the texts of the text views, and the text views. */
+    public static void collect(View view, List<String> texts, List<View> textViews) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
+            if (textViews != null) {
+                textViews.add(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts, textViews);
+            }
+        }
     }
 
     /** The system's permission dialog, answered "allow" for each permission that it asks about. */

@@ -4,10 +4,7 @@ import static org.junit.Assume.assumeTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,27 +40,10 @@ public class Start {
         File png = new File(System.getProperty("screenshot", "target/start.png"));
         View root = host.activity.getWindow().getDecorView();
         System.out.println("== " + host.activity.getClass().getSimpleName() + " (" + root.getWidth() + "x" + root.getHeight() + " px), screenshot " + png);
-        printTexts(root);
+        for (String text : host.texts()) {
+            System.out.println("  " + text);
+        }
         screenshot(root, png);
-    }
-
-    /** Prints the text of each view that shows on the screen, in drawing order. */
-    private static void printTexts(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text.length() > 0) {
-                System.out.println("  " + text.toString().replace('\n', ' '));
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
-            }
-        }
     }
 
     private static void screenshot(View root, File png) throws Exception {

@@ -1,0 +1,73 @@
+package com.velsarix.musicplayer.mp3player.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.provider.Settings;
+
+import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
+import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
+import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.List;
+
+import device.Host;
+
+/** The program from its launcher: SplashActivity, then MainActivity over the four sample songs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host(new File("stubs/music"));
+    }
+
+    @Test
+    public void firstRunAsksForPermissionsInTheTutorialThenLoadsTheLibrary() throws Exception {
+        MainActivity main = (MainActivity) host.launch();
+        assertTrue(main.animationTutorialView.isShowing());
+        assertFalse(host.texts().contains("Harbour Walk"));
+
+        host.tap("bt");
+        host.tap("bs");
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        assertArrayEquals(PermissionHelper.REQUIRED_PERMISSIONS, asked.requestedPermissions);
+        host.allowPermissions();
+        host.tap("bq");
+        ShadowActivity.IntentForResult settings = shadowOf(main).peekNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.getAction());
+        assertEquals(2, settings.requestCode);
+        host.allowOverlay();
+        host.tap("br");
+        host.settle(5000);
+        assertNotNull(PlayMusicLocalService.getInstance());
+
+        main.onBackPressed();
+        host.settle(1000);
+        assertFalse(main.animationTutorialView.isShowing());
+        assertTrue(AppPreferences.isAnimationTutorialShown(main));
+        List<String> texts = host.texts();
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Songs", "Albums", "Artists", "Playlists", "Harbour Walk", "Morning Light", "Night Drive")));
+    }
+
+    @Test
+    public void laterRunsGoStraightToTheLibraryWithTheMusicServiceStarted() throws Exception {
+        MainActivity main = (MainActivity) host.returning().launch();
+        assertFalse(main.animationTutorialView.isShowing());
+        assertEquals(PlayMusicLocalService.class, host.services.get(0).getClass());
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("Songs", "Harbour Walk", "Morning Light", "Night Drive")));
+    }
+}
