@@ -2,6 +2,7 @@ package device;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.images.Artwork;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -76,6 +81,30 @@ public final class Device {
                 if (callback != null) {
                     callback.onScanCompleted(path, uri);
                 }
+            }
+        }
+    }
+
+    /** MediaMetadataRetriever as the device answers it: Robolectric's, plus the file's embedded picture. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class MetadataRetriever extends ShadowMediaMetadataRetriever {
+        private String path;
+
+        @Override
+        @Implementation
+        protected void setDataSource(String path) {
+            this.path = path;
+            super.setDataSource(path);
+        }
+
+        @Implementation
+        protected byte[] getEmbeddedPicture() {
+            try {
+                Tag tag = AudioFileIO.read(new File(path)).getTag();
+                Artwork artwork = tag == null ? null : tag.getFirstArtwork();
+                return artwork == null ? null : artwork.getBinaryData();
+            } catch (Exception e) {
+                return null;
             }
         }
     }

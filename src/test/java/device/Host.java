@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -50,6 +53,8 @@ public final class Host {
     public Host(File music) {
         Device.install(music);
         ShadowPausedAsyncTask.overrideExecutor(background);
+        // Frames come with the passing time, as on a device: an endless animation then doesn't run the clock on.
+        ShadowChoreographer.setPaused(true);
         // Every device has an Android ID; Robolectric's has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3b9c2e8a417d60");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -89,6 +94,7 @@ public final class Host {
     public void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frame();
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 startService(service);
@@ -100,6 +106,20 @@ public final class Host {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Canvas screen;
+
+    /** The display draws the top activity's window, which also moves what scrolls as it draws (the drawer). */
+    private void frame() {
+        View root = activity == null ? null : activity.getWindow().getDecorView();
+        if (root == null || root.getWidth() == 0) {
+            return;
+        }
+        if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight()) {
+            screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        }
+        root.draw(screen);
     }
 
     private void startService(Intent intent) throws Exception {

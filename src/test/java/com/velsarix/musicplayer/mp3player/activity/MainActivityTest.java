@@ -7,11 +7,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
+import android.support.v4.view.GravityCompat;
+import android.view.View;
 
+import com.velsarix.musicplayer.mp3player.entity.SongEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
 import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +74,46 @@ public class MainActivityTest {
         assertFalse(main.animationTutorialView.isShowing());
         assertEquals(PlayMusicLocalService.class, host.services.get(0).getClass());
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("Songs", "Harbour Walk", "Morning Light", "Night Drive")));
+    }
+
+    @Test
+    public void mainScreenTabsDrawerTopBarArtPanelAndBackClosingLayersInOrder() throws Exception {
+        MainActivity main = (MainActivity) host.returning().launch();
+        assertFalse(main.slidingPanel.isTouchEnabled());
+
+        host.tap("gh");
+        assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertTrue(host.texts().contains("Settings"));
+        main.onBackPressed();
+        host.settle(1000);
+        assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
+
+        host.tapText("Albums");
+        assertEquals(1, main.viewPager.getCurrentItem());
+        host.tapText("Coastlines");
+        host.tapText("Morning Light");
+        // The album became the playlist, and the panel opens on it.
+        PlayMusicLocalService service = PlayMusicLocalService.getInstance();
+        List<SongEntity> playlist = service.getPlaylist();
+        assertEquals("Harbour Walk", playlist.get(0).getNameSong());
+        assertEquals("Morning Light", playlist.get(1).getNameSong());
+        assertEquals(1, service.getCurrentIndex());
+        assertTrue(main.slidingPanel.isTouchEnabled());
+        // The top bar crossfades to the blurred art of the song.
+        assertEquals(View.VISIBLE, main.topRightIcon.getVisibility());
+        assertNotNull(((BitmapDrawable) main.topRightIcon.getDrawable()).getBitmap());
+
+        host.tap("m9");
+        assertEquals(PanelState.EXPANDED, main.slidingPanel.getPanelState());
+        main.onBackPressed();
+        host.settle(1000);
+        assertEquals(PanelState.COLLAPSED, main.slidingPanel.getPanelState());
+        assertTrue(host.texts().contains("Play shuffle"));
+        main.onBackPressed();
+        host.settle(1000);
+        assertFalse(host.texts().contains("Play shuffle"));
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
