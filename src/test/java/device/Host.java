@@ -21,7 +21,10 @@ import android.widget.TextView;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -44,6 +47,8 @@ import java.util.concurrent.TimeUnit;
 public final class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Service> services = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> serviceControllers = new ArrayList<>();
     /** The activity on top. */
     public Activity activity;
     /** The app's AsyncTasks run here, one after another, off the main thread. */
@@ -82,7 +87,9 @@ public final class Host {
     public Activity open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        activity = controller.get();
         settle(2000);
         return activity;
     }
@@ -131,7 +138,27 @@ public final class Host {
                 return;
             }
         }
-        services.add(Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1).get());
+        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1);
+        serviceControllers.add(controller);
+        services.add(controller.get());
+    }
+
+    /**
+     * The process ends: its activities and services are destroyed, and the event bus, which
+     * outlives a test in Robolectric, starts empty for the next.
+     */
+    public void close() throws Exception {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).get().isDestroyed()) {
+                activities.get(i).pause().stop().destroy();
+            }
+        }
+        for (ServiceController<? extends Service> controller : serviceControllers) {
+            controller.destroy();
+        }
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** The activity's view with this resource id name, or null. */

@@ -18,6 +18,7 @@ import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
 import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         host = new Host(new File("stubs/music"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.close();
     }
 
     @Test
