@@ -3,8 +3,10 @@ package device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
@@ -48,6 +51,8 @@ public final class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Service> services = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    /** For each activity opened, the request that started it for a result, or null. */
+    private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
     private final List<ServiceController<? extends Service>> serviceControllers = new ArrayList<>();
     /** The activity on top. */
     public Activity activity;
@@ -85,13 +90,53 @@ public final class Host {
 
     /** Creates, starts, resumes and shows the activity that the intent names, then settles. */
     public Activity open(Intent intent) throws Exception {
+        return open(intent, null);
+    }
+
+    private Activity open(Intent intent, ShadowActivity.IntentForResult request) throws Exception {
+        if (!activities.isEmpty() && !activity.isFinishing()) {
+            top().pause().stop();
+        } else if (!activities.isEmpty()) {
+            requests.remove(requests.size() - 1);
+            activities.remove(activities.size() - 1).pause().stop().destroy();
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
+        requests.add(request);
         activity = controller.get();
         settle(2000);
         return activity;
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return activities.get(activities.size() - 1);
+    }
+
+    /** Opens the activity that the top one started. */
+    public Activity follow() throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return open(request != null ? request.intent : next, request);
+    }
+
+    /** The back key; when the top activity finishes, the one under it comes back with its result. */
+    public void back() throws Exception {
+        activity.onBackPressed();
+        settle(1000);
+        if (activity.isFinishing() && activities.size() > 1) {
+            int code = shadowOf(activity).getResultCode();
+            Intent data = shadowOf(activity).getResultIntent();
+            ShadowActivity.IntentForResult request = requests.remove(requests.size() - 1);
+            activities.remove(activities.size() - 1).pause().stop().destroy();
+            activity = top().get();
+            if (request != null) {
+                shadowOf(activity).receiveResult(request.intent, code, data);
+            }
+            top().restart().start().resume();
+            settle(1000);
+        }
     }
 
     /**
@@ -101,10 +146,25 @@ public final class Host {
     public void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!activities.isEmpty()) {
+                activity = top().get();
+            }
             frame();
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 startService(service);
+            }
+            while ((service = shadowOf(app).getNextStoppedService()) != null) {
+                for (ServiceController<? extends Service> controller : new ArrayList<>(serviceControllers)) {
+                    if (controller.get().getClass().getName().equals(service.getComponent().getClassName())) {
+                        stop(controller);
+                    }
+                }
+            }
+            for (ServiceController<? extends Service> controller : new ArrayList<>(serviceControllers)) {
+                if (shadowOf(controller.get()).isStoppedBySelf()) {
+                    stop(controller);
+                }
             }
             long end = System.currentTimeMillis() + 10000;
             while ((background.getActiveCount() > 0 || !background.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
@@ -132,15 +192,35 @@ public final class Host {
     private void startService(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-        for (Service running : services) {
-            if (running.getClass() == type) {
-                running.onStartCommand(intent, 0, services.size() + 1);
+        for (ServiceController<? extends Service> running : serviceControllers) {
+            if (running.get().getClass() == type) {
+                running.withIntent(intent).startCommand(0, services.size() + 1);
                 return;
             }
         }
-        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1);
+        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
         serviceControllers.add(controller);
         services.add(controller.get());
+        publishRunning();
+        controller.startCommand(0, services.size());
+    }
+
+    /** A service that stopped, or that the app stopped, is destroyed. */
+    private void stop(ServiceController<? extends Service> controller) {
+        serviceControllers.remove(controller);
+        publishRunning();
+        controller.destroy();
+    }
+
+    /** What ActivityManager reports as running: the services this host runs. */
+    private void publishRunning() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (ServiceController<? extends Service> controller : serviceControllers) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, controller.get().getClass());
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     /**
@@ -153,8 +233,8 @@ public final class Host {
                 activities.get(i).pause().stop().destroy();
             }
         }
-        for (ServiceController<? extends Service> controller : serviceControllers) {
-            controller.destroy();
+        for (ServiceController<? extends Service> controller : new ArrayList<>(serviceControllers)) {
+            stop(controller);
         }
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -178,25 +258,46 @@ public final class Host {
         return true;
     }
 
-    /** The texts that the top activity's screen shows, in drawing order. */
+    /** The windows on the screen, bottom to top: the top activity's, then the dialogs and popups over it. */
+    public List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        windows.add(activity.getWindow().getDecorView());
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            boolean activityWindow = false;
+            for (ActivityController<? extends Activity> controller : activities) {
+                activityWindow |= controller.get().getWindow().getDecorView() == root;
+            }
+            if (!activityWindow && root.isShown()) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    /** The texts that the screen shows, in drawing order. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts, null);
+        for (View window : windows()) {
+            collect(window, texts, null);
+        }
         return texts;
     }
 
-    /** Taps what shows this text: its view, or the nearest view around it that takes taps. */
+    /** Taps what shows this text, topmost window first: its view, or the nearest view around it that takes taps. */
     public void tapText(String text) throws Exception {
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), new ArrayList<String>(), found);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            List<View> found = new ArrayList<>();
+            collect(windows.get(w), new ArrayList<String>(), found);
+            for (View view : found) {
+                if (((TextView) view).getText().toString().equals(text)) {
+                    while (!view.isClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
+                    view.performClick();
+                    settle(1000);
+                    return;
                 }
-                view.performClick();
-                settle(1000);
-                return;
             }
         }
         throw new AssertionError("the screen shows no " + text + ": " + texts());
