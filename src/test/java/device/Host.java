@@ -125,7 +125,11 @@ public final class Host {
     public void back() throws Exception {
         activity.onBackPressed();
         settle(1000);
-        if (activity.isFinishing() && activities.size() > 1) {
+    }
+
+    /** A finished top activity goes, and the one under it comes back with its result. */
+    private void returnFromFinished() throws Exception {
+        if (activities.size() > 1 && activity.isFinishing()) {
             int code = shadowOf(activity).getResultCode();
             Intent data = shadowOf(activity).getResultIntent();
             ShadowActivity.IntentForResult request = requests.remove(requests.size() - 1);
@@ -135,7 +139,6 @@ public final class Host {
                 shadowOf(activity).receiveResult(request.intent, code, data);
             }
             top().restart().start().resume();
-            settle(1000);
         }
     }
 
@@ -148,6 +151,7 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (!activities.isEmpty()) {
                 activity = top().get();
+                returnFromFinished();
             }
             frame();
             Intent service;

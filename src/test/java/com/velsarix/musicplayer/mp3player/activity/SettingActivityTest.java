@@ -85,7 +85,8 @@ public class SettingActivityTest {
         ShadowChoreographer.setPaused(true);
         assertEquals("fr", host.activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("Français", ((TextView) host.view("wt")).getText().toString());
+        SettingActivity restarted = (SettingActivity) host.activity;
         host.back();
-        assertTrue(shadowOf(host.activity).getNextStartedActivity().getComponent().getClassName().endsWith("MainActivity"));
+        assertTrue(shadowOf(restarted).getNextStartedActivity().getComponent().getClassName().endsWith("MainActivity"));
     }
 }
