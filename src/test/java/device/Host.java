@@ -3,6 +3,7 @@ package device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.graphics.Bitmap;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
+import com.velsarix.musicplayer.mp3player.user.AdsManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -31,6 +34,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -68,6 +73,14 @@ public final class Host {
         // Every device has an Android ID; Robolectric's has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3b9c2e8a417d60");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** The device goes online, to the app's server on loopback (stubs/server). */
+    public Host online() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Network.connect(app);
+        return this;
     }
 
     /** What a first run leaves: the tutorial done, the permissions and drawing over other apps allowed. */
@@ -123,6 +136,14 @@ public final class Host {
 
     /** The back key; when the top activity finishes, the one under it comes back with its result. */
     public void back() throws Exception {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                settle(1000);
+                return;
+            }
+        }
         activity.onBackPressed();
         settle(1000);
     }
@@ -240,9 +261,17 @@ public final class Host {
         for (ServiceController<? extends Service> controller : new ArrayList<>(serviceControllers)) {
             stop(controller);
         }
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        clear(EventBus.class, "defaultInstance");
+        // The ads' settings from the server go with the process too.
+        for (String field : new String[]{"instance", "exploitation", "publicKey", "removeAds"}) {
+            clear(AdsManager.class, field);
+        }
+    }
+
+    private static void clear(Class<?> type, String staticField) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** The activity's view with this resource id name, or null. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.view.View;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
+import com.velsarix.musicplayer.mp3player.mediastore.SwipePrefs;
+import com.velsarix.musicplayer.mp3player.user.AdsManager;
+import com.velsarix.musicplayer.mp3player.view.dialog.RateAppDialog;
 import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
@@ -24,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
 
 import device.Host;
+import device.Network;
 
 /** The program from its launcher: SplashActivity, then MainActivity over the four sample songs. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +126,48 @@ public class MainActivityTest {
         assertFalse(host.texts().contains("Play shuffle"));
         assertFalse(main.isFinishing());
         main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void startUpAdAndRemoveAdsRunAgainstTheStandIns() throws Exception {
+        host.returning().online();
+        AppPreferences.setStartAppCount(host.app, 3);
+        final MainActivity main = (MainActivity) host.launch();
+        Network.waitFor(() -> main.isBillingReady);
+        host.settle(2000);
+        // The start-app answer set the ads up; the start-up ad was asked for (its count starts
+        // over) and didn't fill, and nothing is left covering the screen.
+        assertNotNull(AdsManager.getInstance().getExploitation());
+        assertEquals(1, AppPreferences.getStartAppCount(main));
+        assertNull(main.facebookAd);
+        assertFalse(main.progressHud.isShowing());
+
+        // Billing answers unpaid: the purchase doesn't go through and the ads stay.
+        host.tap("gi");
+        assertFalse(AdsManager.getInstance().isAdsEnabled());
+        assertTrue(host.view("gi").isShown());
+    }
+
+    @Test
+    public void theRatePromptShowsOnExitWhenItsRuleMatches() throws Exception {
+        host.returning().online();
+        // This start is the third: the first rule of the remote config asks then.
+        SwipePrefs.setString(host.app, "total_open_app", "2");
+        MainActivity main = (MainActivity) host.launch();
+        Network.waitFor(() -> AdsManager.getInstance().getExploitation() != null);
+        host.settle(1000);
+        // The server's language suggestion and update offer, both put off.
+        host.back();
+        host.back();
+
+        host.back();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateAppDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, AppPreferences.getRateAppCount(main));
+        assertFalse(main.isFinishing());
+        host.back();
+        host.back();
         assertTrue(main.isFinishing());
     }
 }
