@@ -203,13 +203,22 @@ public final class Host {
     private Canvas screen;
 
     /** The display draws the top activity's window, which also moves what scrolls as it draws (the drawer). */
-    private void frame() {
+    private void frame() throws Exception {
         View root = activity == null ? null : activity.getWindow().getDecorView();
         if (root == null || root.getWidth() == 0) {
             return;
         }
         if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight()) {
             screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        }
+        // As the display's frame does: view animations run on its time.
+        java.lang.reflect.Field info = View.class.getDeclaredField("mAttachInfo");
+        info.setAccessible(true);
+        Object attachInfo = info.get(root);
+        if (attachInfo != null) {
+            java.lang.reflect.Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attachInfo, android.os.SystemClock.uptimeMillis());
         }
         root.draw(screen);
     }
