@@ -431,13 +431,13 @@ public class AngleView extends PositionStateGroup implements View.OnTouchListene
         float radius = getWidth() * 0.9f;
         for (ArrayList<AngleItemCommon> items : pageItems) {
             if (items.size() > 5) {
-                placeRing(items.subList(0, 5), radius * 0.42f);
-                placeRing(items.subList(5, items.size()), radius * 0.72f);
+                placeRing(items.subList(0, 5), radius * 0.46f);
+                placeRing(items.subList(5, items.size()), radius * 0.76f);
             } else {
                 placeRing(items, radius * 0.6f);
             }
         }
-        placeRing(indicatorItems(), radius * 0.26f);
+        placeRing(indicatorItems(), radius * 0.3f);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).layout(0, 0, r - l, b - t);
         }
