@@ -169,7 +169,7 @@ public class ThemeManager {
     }
 
     public void notifyThemeReset() {
-        for (ThemeListener listener : listeners) {
+        for (ThemeListener listener : new ArrayList<>(listeners)) {
             listener.onThemeReset();
         }
     }
