@@ -75,6 +75,7 @@ public class SwipeServiceTest {
     private Application app;
     private ServiceController<SwipeService> controller;
     private SwipeService service;
+    private ServiceController<PlayMusicLocalService> playerController;
     private PlayMusicLocalService player;
 
     @Before
@@ -85,7 +86,8 @@ public class SwipeServiceTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Device.install(new File("stubs/music"));
         MediaStoreHelper.ensureFavoritesPlaylist(app);
-        player = Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1).get();
+        playerController = Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1);
+        player = playerController.get();
         controller = Robolectric.buildService(SwipeService.class).create().startCommand(0, 1);
         service = controller.get();
         idle(500);
@@ -94,6 +96,7 @@ public class SwipeServiceTest {
     @After
     public void tearDown() {
         controller.destroy();
+        playerController.destroy();
         // The theme manager outlives the test; the next one starts on the default theme.
         ThemeManager.getInstance(app).resetToDefault();
     }
