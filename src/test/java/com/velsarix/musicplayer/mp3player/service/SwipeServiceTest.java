@@ -201,6 +201,25 @@ public class SwipeServiceTest {
     }
 
     @Test
+    public void theHomeKeyClosesTheFilterThenTheMenu() {
+        AppPreferences.setAnimationTutorialShown(app, true);
+        AppPreferences.setRepeatMode(app, 1);
+        List<SongEntity> songs = MediaStoreHelper.getSongsByTitle(app);
+        player.getPlaylist().addAll(songs);
+        player.setCurrentIndex(0);
+        player.playSong(songs.get(0).getSongpath());
+        slide(true, 200);
+        tap(5);
+        assertEquals(0f, view(R.id.rt).getTranslationY(), 0f);
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        // The filter goes up first; the wheel closes half a second later.
+        idle(100);
+        assertEquals(0, service.getSwipeLayout().getAngleLayout().getSwitchType());
+        idle(1500);
+        assertTrue(service.getSwipeLayout().isHidden());
+    }
+
+    @Test
     public void theMusicItemsDriveThePlayer() {
         slide(true, 200);
         tap(0);
