@@ -69,6 +69,7 @@ public class NowPlayingBottomBarViewTest {
         SeekBar seekBar = bar.findViewById(R.id.tx);
         seekBar.setProgress(50);
         bar.onProgressChanged(seekBar, 50, true);
+        idle(0);
         assertEquals(service.getPlayer().getDuration() / 2000 * 1000, service.getPlayer().getCurrentPosition(), 1000);
 
         bar.findViewById(R.id.hm).performClick();
