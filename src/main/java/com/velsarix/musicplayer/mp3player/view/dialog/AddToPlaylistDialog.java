@@ -53,8 +53,8 @@ public class AddToPlaylistDialog extends Dialog implements View.OnClickListener,
     private void bindAdapter() {
         // Rows are built from the user playlists saved in preferences, and selections come back
         // through onPlaylistSelected.
-        PlaylistAdapter2 adapter = new PlaylistAdapter2(null,
-                AppPreferences.getUserPlaylistOnline(context),
+        PlaylistAdapter2 adapter = new PlaylistAdapter2(AppPreferences.getPlaylistSorted(context),
+                null,
                 this);
         recyclerView.setAdapter(adapter);
     }
