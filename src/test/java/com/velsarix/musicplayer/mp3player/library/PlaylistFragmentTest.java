@@ -5,12 +5,12 @@ import static com.velsarix.musicplayer.mp3player.library.LibraryHost.show;
 import static com.velsarix.musicplayer.mp3player.library.LibraryHost.tap;
 import static com.velsarix.musicplayer.mp3player.library.LibraryHost.titles;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
@@ -89,10 +89,9 @@ public class PlaylistFragmentTest {
         assertEquals(Arrays.asList(context.getString(R.string.bw), "Favorites", "Road Trip", "Evening"), rows(list));
 
         tap(list, 0);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CreatePlaylistDialog);
-        // what the dialog does with a new name
-        MediaStoreHelper.togglePlaylistByName(context, "Night Mix");
-        fragment.onCreateResult(0, "Night Mix");
+        CreatePlaylistDialog dialog = (CreatePlaylistDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ex)).setText("Night Mix");
+        dialog.findViewById(R.id.c0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(Arrays.asList(context.getString(R.string.bw), "Favorites", "Night Mix", "Road Trip", "Evening"), rows(list));
         assertEquals(context.getString(R.string.er) + " (4)", ((TextView) fragment.getView().findViewById(R.id.zz)).getText().toString());
