@@ -15,9 +15,9 @@ import com.velsarix.musicplayer.mp3player.library.LibraryHost;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
@@ -26,14 +26,19 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SongAdapterTest {
+    @After
+    public void tearDown() {
+        LibraryHost.close();
+    }
+
     @Test
     public void marksTheCurrentSongAndPlaysATappedOne() {
         Application context = LibraryHost.device();
-        PlayMusicLocalService service = Robolectric.setupService(PlayMusicLocalService.class);
+        PlayMusicLocalService service = LibraryHost.service();
         service.getPlaylist().addAll(MediaStoreHelper.getSongsByTitle(context));
         service.setCurrentIndex(1);
 
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FragmentActivity activity = LibraryHost.activity();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         SongAdapter adapter = new SongAdapter(activity, service.getPlaylist());

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -45,6 +44,7 @@ public class AlbumFragmentTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        LibraryHost.close();
     }
 
     @Subscribe
@@ -65,7 +65,7 @@ public class AlbumFragmentTest {
         assertEquals("Coastlines", opened.get(0).getNameAlbum());
 
         // the album's songs as the detail view lists them
-        PlayMusicLocalService service = Robolectric.setupService(PlayMusicLocalService.class);
+        PlayMusicLocalService service = LibraryHost.service();
         list.setAdapter(new SongAdapter2(context, MediaStoreHelper.getSongsByAlbumId(context, opened.get(0).getIdAlbum())));
         LibraryHost.idle();
         tap(list, 1);

@@ -15,10 +15,10 @@ import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
@@ -36,6 +36,11 @@ public class AllSongFragmentTest {
     @Before
     public void setUp() {
         context = LibraryHost.device();
+    }
+
+    @After
+    public void tearDown() {
+        LibraryHost.close();
     }
 
     private long id(String title) {
@@ -76,7 +81,7 @@ public class AllSongFragmentTest {
 
     @Test
     public void tappingASongPlaysTheListFromItAndShuffleAllPlaysAll() {
-        PlayMusicLocalService service = Robolectric.setupService(PlayMusicLocalService.class);
+        PlayMusicLocalService service = LibraryHost.service();
         AllSongFragment fragment = show(new AllSongFragment());
         LibraryHost.tap((RecyclerView) fragment.getView().findViewById(R.id.nl), 1);
         assertEquals(titles(fragment.songs), titles(service.getPlaylist()));

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -44,6 +43,7 @@ public class ArtistFragmentTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        LibraryHost.close();
     }
 
     @Subscribe
@@ -63,7 +63,7 @@ public class ArtistFragmentTest {
         assertEquals("Anna Vale", opened.get(0).getNameArtist());
 
         // the artist's songs as the detail view lists them
-        PlayMusicLocalService service = Robolectric.setupService(PlayMusicLocalService.class);
+        PlayMusicLocalService service = LibraryHost.service();
         list.setAdapter(new SongAdapter(context, MediaStoreHelper.getSongsByArtist(context, "Anna Vale")));
         LibraryHost.idle();
         tap(list, 1);

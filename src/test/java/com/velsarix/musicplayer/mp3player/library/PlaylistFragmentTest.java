@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,6 +57,7 @@ public class PlaylistFragmentTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        LibraryHost.close();
     }
 
     @Subscribe
@@ -111,7 +111,7 @@ public class PlaylistFragmentTest {
         assertEquals(roadTrip.getId(), opened.get(1).getId());
 
         // the playlist's songs as the detail view lists them
-        PlayMusicLocalService service = Robolectric.setupService(PlayMusicLocalService.class);
+        PlayMusicLocalService service = LibraryHost.service();
         list.setAdapter(new PlaylistSongAdapter(context, MediaStoreHelper.getPlaylistSongs(context, roadTrip.getId()), roadTrip));
         idle();
         tap(list, 1);

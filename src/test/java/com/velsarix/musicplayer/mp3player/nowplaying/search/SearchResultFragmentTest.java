@@ -19,9 +19,9 @@ import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -37,6 +37,11 @@ public class SearchResultFragmentTest {
     public void setUp() {
         context = LibraryHost.device();
         MediaStoreHelper.togglePlaylistByName(context, "Night Mix");
+    }
+
+    @After
+    public void tearDown() {
+        LibraryHost.close();
     }
 
     /** Searches query and taps the first row of list; returns what the search screen hands back. */
@@ -66,7 +71,7 @@ public class SearchResultFragmentTest {
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.search_songs_title).getVisibility());
 
         // a song becomes the service's current song, in the list of songs found
-        PlayMusicLocalService service = Robolectric.setupService(PlayMusicLocalService.class);
+        PlayMusicLocalService service = LibraryHost.service();
         Intent song = pick("light", R.id.search_songs);
         assertEquals(1, song.getIntExtra("search_type", 0));
         assertEquals(Arrays.asList("Morning Light"), titles(service.getPlaylist()));
