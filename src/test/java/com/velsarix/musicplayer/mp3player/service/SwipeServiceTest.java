@@ -158,15 +158,18 @@ public class SwipeServiceTest {
         throw new AssertionError("no item " + tag);
     }
 
+    /** A tap on the overlay at this point of the wheel. */
+    private void tap(float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(service.getSwipeLayout(), down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(service.getSwipeLayout(), down, down + 50, MotionEvent.ACTION_UP, x, y);
+        idle(600);
+    }
+
     /** A tap on the middle of the wheel's item with this tag. */
     private void tap(int tag) {
         AngleItemCommon item = item(tag);
-        float x = (item.getLeft() + item.getRight()) / 2f;
-        float y = (item.getTop() + item.getBottom()) / 2f;
-        long down = SystemClock.uptimeMillis();
-        touch(wheel(), down, down, MotionEvent.ACTION_DOWN, x, y);
-        touch(wheel(), down, down + 50, MotionEvent.ACTION_UP, x, y);
-        idle(600);
+        tap((item.getLeft() + item.getRight()) / 2f, (item.getTop() + item.getBottom()) / 2f);
     }
 
     private String nextActivity() {
@@ -198,6 +201,10 @@ public class SwipeServiceTest {
         back();
         assertTrue(layout.isHidden());
         assertEquals(1, layout.getAngleLayout().getSwitchType());
+        // The close button in the wheel's corner closes it too.
+        slide(true, 200);
+        tap(wheel().getWidth() - 5, wheel().getHeight() - 5);
+        assertTrue(layout.isHidden());
     }
 
     @Test
@@ -242,8 +249,6 @@ public class SwipeServiceTest {
     @Test
     public void theLibraryItemsOpenTheSongFilterOrTheApp() {
         slide(true, 200);
-        tap(5);
-        assertEquals(View.VISIBLE, view(R.id.ru).getVisibility());
         String[] lists = {"ALBUM", "SINGER", "PLAYLIST"};
         for (int i = 0; i < 3; i++) {
             tap(6 + i);
@@ -254,6 +259,9 @@ public class SwipeServiceTest {
             assertEquals(lists[i], String.valueOf(intent.getSerializableExtra("tab_name")));
             slide(true, 200);
         }
+        // All songs: the song filter opens to full height.
+        tap(5);
+        assertEquals(View.VISIBLE, view(R.id.ru).getVisibility());
     }
 
     @Test
@@ -306,9 +314,9 @@ public class SwipeServiceTest {
         float x = (from.getLeft() + from.getRight()) / 2f;
         float y = (from.getTop() + from.getBottom()) / 2f;
         long down = SystemClock.uptimeMillis();
-        touch(wheel(), down, down, MotionEvent.ACTION_DOWN, x, y);
-        touch(wheel(), down, down + 50, MotionEvent.ACTION_MOVE, x - 60, y - 80);
-        touch(wheel(), down, down + 100, MotionEvent.ACTION_UP, x - 60, y - 80);
+        touch(service.getSwipeLayout(), down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(service.getSwipeLayout(), down, down + 50, MotionEvent.ACTION_MOVE, x - 60, y - 80);
+        touch(service.getSwipeLayout(), down, down + 100, MotionEvent.ACTION_UP, x - 60, y - 80);
         idle(600);
         assertEquals(0f, ((View) item(9).getParent()).getRotation(), 0f);
     }

@@ -59,7 +59,7 @@ public class CornerView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // In non-exact modes the height reuses the width value, so the corner stays square. A 1080
         // px wide screen gives 151 px.
-        int desiredWidth = MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(context) * 14 / 100, MeasureSpec.EXACTLY);
+        int desiredWidth = ScreenUtils.getScreenWidth(context) * 14 / 100;
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);

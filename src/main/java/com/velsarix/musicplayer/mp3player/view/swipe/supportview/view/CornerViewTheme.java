@@ -125,7 +125,7 @@ public class CornerViewTheme extends PositionStateView implements ThemeListener 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // In non-exact modes the height reuses the width value, so the box stays square.
-        int desiredWidth = MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(context) * 14 / 100, MeasureSpec.EXACTLY);
+        int desiredWidth = ScreenUtils.getScreenWidth(context) * 14 / 100;
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
