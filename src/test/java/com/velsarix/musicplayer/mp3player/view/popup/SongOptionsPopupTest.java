@@ -1,0 +1,98 @@
+package com.velsarix.musicplayer.mp3player.view.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.velsarix.musicplayer.mp3player.R;
+import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
+import com.velsarix.musicplayer.mp3player.entity.SongEntity;
+import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
+import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
+import com.velsarix.musicplayer.mp3player.view.Panels;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Each option of a song's popup: ringtone, share, edit tags, Favorites, a playlist, delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SongOptionsPopupTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final List<EventBusEntity> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventBusEntity event) {
+        posted.add(event);
+    }
+
+    private String lastCommand() {
+        return posted.get(posted.size() - 1).getCommand().replace("com.velsarix.musicplayer.mp3player.", "");
+    }
+
+    @Test
+    public void everyOptionActsOnTheSong() throws Exception {
+        Panels.installSongs(folder.getRoot());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1);
+        AppCompatActivity activity = Panels.activity();
+        MediaStoreHelper.ensureFavoritesPlaylist(activity);
+        MediaStoreHelper.togglePlaylistByName(activity, "Mix");
+        long mix = MediaStoreHelper.getPlaylistIdByName(activity.getContentResolver(), "Mix");
+        long favorites = MediaStoreHelper.getPlaylistIdByName(activity.getContentResolver(), "Favorites");
+        SongEntity song = MediaStoreHelper.getSongsByTitle(activity).get(0);
+        SongOptionsPopup popup = new SongOptionsPopup(activity, song);
+        EventBus.getDefault().register(this);
+
+        popup.getContentView().findViewById(R.id.a18).performClick();
+        assertEquals("content://media/external/audio/media/" + song.getIdSong(),
+                RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE).toString());
+
+        popup.getContentView().findViewById(R.id.a19).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        popup.getContentView().findViewById(R.id.a17).performClick();
+        assertEquals("on_open_edit_tag", lastCommand());
+        assertEquals(song, posted.get(posted.size() - 1).getSongEntity());
+
+        popup.getContentView().findViewById(R.id.a13).performClick();
+        assertTrue(MediaStoreHelper.playlistContainsSong(activity, favorites, song.getIdSong()));
+
+        popup.getContentView().findViewById(R.id.a14).performClick();
+        RecyclerView playlists = ShadowDialog.getLatestDialog().findViewById(R.id.nh);
+        shadowOf(Looper.getMainLooper()).idle();
+        playlists.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(MediaStoreHelper.playlistContainsSong(activity, mix, song.getIdSong()));
+
+        popup.getContentView().findViewById(R.id.a16).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(this);
+        assertEquals("on_delete_song_from_device", lastCommand());
+        assertFalse(new File(song.getSongpath()).exists());
+        assertEquals(null, MediaStoreHelper.getSongById(activity, String.valueOf(song.getIdSong())));
+    }
+}
