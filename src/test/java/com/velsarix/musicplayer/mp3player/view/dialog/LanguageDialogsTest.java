@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
@@ -60,7 +61,7 @@ public class LanguageDialogsTest {
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView languages = popup.getContentView().findViewById(R.id.o7);
-        languages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.kc).performClick();
+        ((ViewGroup) languages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.kc)).getChildAt(0).performClick();
         assertEquals("en", AppPreferences.getSelectedLanguage(activity).getCode());
         assertTrue(StoreHolder.storeLoaded);
     }

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -67,6 +68,8 @@ public class NowPlayingViewTest {
     public void showPanelOnAPlayingList() throws Exception {
         Panels.installSongs(folder.getRoot());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The art turns forever while a song plays: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
         service = Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1).get();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MediaStoreHelper.ensureFavoritesPlaylist(activity);
