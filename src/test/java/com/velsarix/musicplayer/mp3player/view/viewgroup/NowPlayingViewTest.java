@@ -125,7 +125,7 @@ public class NowPlayingViewTest {
         SeekBar seekBar = view.findViewById(R.id.tw);
         seekBar.setProgress(50);
         fragment.onProgressChanged(seekBar, 50, true);
-        idle(0);
+        idle(100);
         assertEquals(service.getPlayer().getDuration() / 2000 * 1000, service.getPlayer().getCurrentPosition(), 1000);
 
         view.findViewById(R.id.hf).performClick();
