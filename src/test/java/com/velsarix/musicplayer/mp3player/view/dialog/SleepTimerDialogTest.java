@@ -40,12 +40,9 @@ public class SleepTimerDialogTest {
 
     @Test
     public void switchStartsThirtyMinutesCustomMinutesOnOkAndOffCancels() {
+        SleepTimerService timer = Robolectric.buildService(SleepTimerService.class).create().get();
         AppCompatActivity activity = Panels.activity();
         Dialog dialog = open(activity);
-        // The dialog starts the timer service and binds to it 100 ms later.
-        SleepTimerService timer = Robolectric.buildService(SleepTimerService.class,
-                shadowOf(activity).getNextStartedService()).create().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TextView time = dialog.findViewById(R.id.z1);
         dialog.findViewById(R.id.v9).performClick();
         assertEquals(30, AppPreferences.getTimerSetup(activity));

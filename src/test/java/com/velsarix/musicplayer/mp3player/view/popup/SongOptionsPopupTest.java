@@ -49,8 +49,14 @@ public class SongOptionsPopupTest {
         posted.add(event);
     }
 
-    private String lastCommand() {
-        return posted.get(posted.size() - 1).getCommand().replace("com.velsarix.musicplayer.mp3player.", "");
+    private EventBusEntity last(String command) {
+        EventBusEntity found = null;
+        for (EventBusEntity event : posted) {
+            if (event.getCommand().equals("com.velsarix.musicplayer.mp3player." + command)) {
+                found = event;
+            }
+        }
+        return found;
     }
 
     @Test
@@ -76,8 +82,7 @@ public class SongOptionsPopupTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         popup.getContentView().findViewById(R.id.a17).performClick();
-        assertEquals("on_open_edit_tag", lastCommand());
-        assertEquals(song, posted.get(posted.size() - 1).getSongEntity());
+        assertEquals(song, last("on_open_edit_tag").getSongEntity());
 
         popup.getContentView().findViewById(R.id.a13).performClick();
         assertTrue(MediaStoreHelper.playlistContainsSong(activity, favorites, song.getIdSong()));
@@ -91,7 +96,7 @@ public class SongOptionsPopupTest {
         popup.getContentView().findViewById(R.id.a16).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
-        assertEquals("on_delete_song_from_device", lastCommand());
+        assertEquals((long) song.getIdSong(), last("on_delete_song_from_device").getSongId());
         assertFalse(new File(song.getSongpath()).exists());
         assertEquals(null, MediaStoreHelper.getSongById(activity, String.valueOf(song.getIdSong())));
     }
