@@ -8,20 +8,29 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
+import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import device.Device;
 
-/** What the panel tests share: the device's songs, a host activity, and waiting for tasks. */
+/** What the panel tests share: the device's songs, a host activity, the music service, waiting for tasks. */
 public final class Panels {
+    private static final List<ActivityController<? extends AppCompatActivity>> hosts = new ArrayList<>();
+    private static ServiceController<PlayMusicLocalService> service;
 
     private Panels() {
     }
@@ -36,13 +45,40 @@ public final class Panels {
         shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** The music service, created as the app starts it. */
+    public static PlayMusicLocalService service() {
+        service = Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1);
+        return service.get();
     }
 
     /** A plain support-library activity whose content is an empty container for the panels. */
     public static AppCompatActivity activity() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = host(AppCompatActivity.class);
         activity.setContentView(new FrameLayout(activity));
         return activity;
+    }
+
+    /** An activity of the given type, set up as Android starts it. */
+    public static <T extends AppCompatActivity> T host(Class<T> type) {
+        ActivityController<T> host = Robolectric.buildActivity(type).setup();
+        hosts.add(host);
+        return host.get();
+    }
+
+    /** Stops what the test started, so that nothing of it answers the next test's events. */
+    public static void close() {
+        for (ActivityController<? extends AppCompatActivity> host : hosts) {
+            host.pause().stop().destroy();
+        }
+        hosts.clear();
+        if (service != null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            service.destroy();
+            service = null;
+        }
     }
 
     /** Runs the main looper until done holds, while background tasks finish on their threads. */

@@ -23,6 +23,7 @@ import com.velsarix.musicplayer.mp3player.view.popup.LanguagePopup;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ public class LanguageDialogsTest {
     @Subscribe
     public void onEvent(EventBusEntity event) {
         posted.add(event.getCommand().replace("com.velsarix.musicplayer.mp3player.", ""));
+    }
+
+    @After
+    public void close() {
+        Panels.close();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.velsarix.musicplayer.mp3player.view.popup.PlaylistMoreOptionsPopup;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class PlaylistDialogsTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(inputId)).setText(text);
         dialog.findViewById(buttonId).performClick();
+    }
+
+    @After
+    public void close() {
+        Panels.close();
     }
 
     @Test

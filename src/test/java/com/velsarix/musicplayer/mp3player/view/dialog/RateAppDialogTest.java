@@ -16,6 +16,7 @@ import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.RateEntity;
 import com.velsarix.musicplayer.mp3player.view.Panels;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ public class RateAppDialogTest {
         star.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return dialog;
+    }
+
+    @After
+    public void close() {
+        Panels.close();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.velsarix.musicplayer.mp3player.service.SleepTimerService;
 import com.velsarix.musicplayer.mp3player.view.Panels;
 import com.velsarix.musicplayer.mp3player.view.popup.MoreMenuPopup;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ public class SleepTimerDialogTest {
     private static Dialog open(AppCompatActivity activity) {
         new MoreMenuPopup(activity).getContentView().findViewById(R.id.a0z).performClick();
         return ShadowDialog.getLatestDialog();
+    }
+
+    @After
+    public void close() {
+        Panels.close();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.pojo.startapp.StartAppResponse;
 import com.velsarix.musicplayer.mp3player.view.Panels;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ public class UpdateDialogTest {
         UpdateDialog dialog = new UpdateDialog(activity, response);
         dialog.show();
         return dialog;
+    }
+
+    @After
+    public void close() {
+        Panels.close();
     }
 
     @Test

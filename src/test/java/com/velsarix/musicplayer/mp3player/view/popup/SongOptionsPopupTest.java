@@ -16,20 +16,18 @@ import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
-import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 import com.velsarix.musicplayer.mp3player.view.Panels;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,11 +57,15 @@ public class SongOptionsPopupTest {
         return found;
     }
 
+    @After
+    public void close() {
+        Panels.close();
+    }
+
     @Test
     public void everyOptionActsOnTheSong() throws Exception {
         Panels.installSongs(folder.getRoot());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1);
+        Panels.service();
         AppCompatActivity activity = Panels.activity();
         MediaStoreHelper.ensureFavoritesPlaylist(activity);
         MediaStoreHelper.togglePlaylistByName(activity, "Mix");

@@ -20,6 +20,7 @@ import com.velsarix.musicplayer.mp3player.view.Panels;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ public class AnimationTutorialViewTest {
 
     private static void post(EventBusEntity event) {
         EventBus.getDefault().post(event);
+    }
+
+    @After
+    public void close() {
+        Panels.close();
     }
 
     @Test

@@ -25,13 +25,12 @@ import com.velsarix.musicplayer.mp3player.view.Panels;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,11 +66,15 @@ public class DetailViewsTest {
         assertEquals(1, shuffles.size());
     }
 
+    @After
+    public void close() {
+        Panels.close();
+    }
+
     @Test
     public void albumArtistAndPlaylistPlayShuffled() throws Exception {
         Panels.installSongs(folder.getRoot());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        service = Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1).get();
+        service = Panels.service();
         AppCompatActivity activity = Panels.activity();
         ViewGroup container = activity.findViewById(android.R.id.content);
         EventBus.getDefault().register(this);
@@ -107,5 +110,8 @@ public class DetailViewsTest {
         assertEquals("Evening", ((TextView) playlistView.findViewById(R.id.xn)).getText().toString());
         assertPlaysShuffled(playlistView, R.id.nb, R.id.xo, R.id.gx, MediaStoreHelper.getPlaylistSongs(activity, (int) id));
         EventBus.getDefault().unregister(this);
+        albumView.dismiss(albumView);
+        artistView.dismiss(artistView);
+        playlistView.hide(playlistView);
     }
 }

@@ -17,6 +17,7 @@ import com.velsarix.musicplayer.mp3player.view.Panels;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class EditMusicTagViewTest {
         if (event.getCommand().equals("com.velsarix.musicplayer.mp3player.on_music_tag_changed")) {
             changed.add(event.getSongEntity());
         }
+    }
+
+    @After
+    public void close() {
+        Panels.close();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.view.Panels;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MusicFolderViewTest {
+
+    @After
+    public void close() {
+        Panels.close();
+    }
 
     @Test
     public void pickUncheckAndSave() {

@@ -20,13 +20,12 @@ import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 import com.velsarix.musicplayer.mp3player.view.Panels;
 
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.List;
@@ -42,11 +41,15 @@ public class NowPlayingBottomBarViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    @After
+    public void close() {
+        Panels.close();
+    }
+
     @Test
     public void playNextSeekAndPause() throws Exception {
         Panels.installSongs(folder.getRoot());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        PlayMusicLocalService service = Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1).get();
+        PlayMusicLocalService service = Panels.service();
         AppCompatActivity activity = Panels.activity();
         AppPreferences.setAllSongsFilterType(activity, 3);
         List<SongEntity> songs = MediaStoreHelper.getSongsByTitle(activity);

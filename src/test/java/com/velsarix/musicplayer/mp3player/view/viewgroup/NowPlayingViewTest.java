@@ -30,6 +30,7 @@ import com.velsarix.musicplayer.mp3player.view.dialog.AddToPlaylistDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -39,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.List;
@@ -66,14 +66,19 @@ public class NowPlayingViewTest {
         return ((TextView) title.getChildAt(0)).getText() + "|" + ((TextView) title.getChildAt(1)).getText();
     }
 
+    @After
+    public void close() {
+        view.hide();
+        Panels.close();
+    }
+
     @Before
     public void showPanelOnAPlayingList() throws Exception {
         Panels.installSongs(folder.getRoot());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // The art turns forever while a song plays: frames run only as the test advances the clock.
         ShadowChoreographer.setPaused(true);
-        service = Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1).get();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        service = Panels.service();
+        activity = Panels.host(MainActivity.class);
         MediaStoreHelper.ensureFavoritesPlaylist(activity);
         songs = MediaStoreHelper.getSongsByTitle(activity);
         service.getPlaylist().addAll(songs);

@@ -19,12 +19,12 @@ import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 import com.velsarix.musicplayer.mp3player.view.Panels;
 
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,10 +54,14 @@ public class PlaylistEditingTest {
         return titles;
     }
 
+    @After
+    public void close() {
+        Panels.close();
+    }
+
     @Test
     public void removeCheckedSongsThenAddSearchedOnes() throws Exception {
         Panels.installSongs(folder.getRoot());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppCompatActivity activity = Panels.activity();
         List<SongEntity> songs = MediaStoreHelper.getSongsByTitle(activity);
         MediaStoreHelper.togglePlaylistByName(activity, "Mix");
@@ -90,5 +94,6 @@ public class PlaylistEditingTest {
         assertFalse(add.isShowing());
         assertEquals(3, titles(activity, id).size());
         assertEquals(3, ((RecyclerView) edit.findViewById(R.id.nk)).getAdapter().getItemCount());
+        edit.hide(edit);
     }
 }
