@@ -4,11 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Service;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
-
-import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +29,7 @@ import device.Device;
 /** What the panel tests share: the device's songs, a host activity, the music service, waiting for tasks. */
 public final class Panels {
     private static final List<ActivityController<? extends AppCompatActivity>> hosts = new ArrayList<>();
-    private static ServiceController<PlayMusicLocalService> service;
+    private static ServiceController<? extends Service> service;
 
     private Panels() {
     }
@@ -48,10 +47,11 @@ public final class Panels {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    /** The music service, created as the app starts it. */
-    public static PlayMusicLocalService service() {
-        service = Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1);
-        return service.get();
+    /** A service (the music service), created as the app starts it. */
+    public static <T extends Service> T service(Class<T> type) {
+        ServiceController<T> started = Robolectric.buildService(type).create().startCommand(0, 1);
+        service = started;
+        return started.get();
     }
 
     /** A plain support-library activity whose content is an empty container for the panels. */

@@ -16,6 +16,7 @@ import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
+import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 import com.velsarix.musicplayer.mp3player.view.Panels;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,7 +66,7 @@ public class SongOptionsPopupTest {
     @Test
     public void everyOptionActsOnTheSong() throws Exception {
         Panels.installSongs(folder.getRoot());
-        Panels.service();
+        Panels.service(PlayMusicLocalService.class);
         AppCompatActivity activity = Panels.activity();
         MediaStoreHelper.ensureFavoritesPlaylist(activity);
         MediaStoreHelper.togglePlaylistByName(activity, "Mix");

@@ -74,7 +74,7 @@ public class DetailViewsTest {
     @Test
     public void albumArtistAndPlaylistPlayShuffled() throws Exception {
         Panels.installSongs(folder.getRoot());
-        service = Panels.service();
+        service = Panels.service(PlayMusicLocalService.class);
         AppCompatActivity activity = Panels.activity();
         ViewGroup container = activity.findViewById(android.R.id.content);
         EventBus.getDefault().register(this);

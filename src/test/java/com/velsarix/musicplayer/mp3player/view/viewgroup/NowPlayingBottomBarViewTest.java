@@ -49,7 +49,7 @@ public class NowPlayingBottomBarViewTest {
     @Test
     public void playNextSeekAndPause() throws Exception {
         Panels.installSongs(folder.getRoot());
-        PlayMusicLocalService service = Panels.service();
+        PlayMusicLocalService service = Panels.service(PlayMusicLocalService.class);
         AppCompatActivity activity = Panels.activity();
         AppPreferences.setAllSongsFilterType(activity, 3);
         List<SongEntity> songs = MediaStoreHelper.getSongsByTitle(activity);

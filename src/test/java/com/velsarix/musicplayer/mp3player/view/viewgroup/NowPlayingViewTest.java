@@ -77,7 +77,7 @@ public class NowPlayingViewTest {
         Panels.installSongs(folder.getRoot());
         // The art turns forever while a song plays: frames run only as the test advances the clock.
         ShadowChoreographer.setPaused(true);
-        service = Panels.service();
+        service = Panels.service(PlayMusicLocalService.class);
         activity = Panels.host(MainActivity.class);
         MediaStoreHelper.ensureFavoritesPlaylist(activity);
         songs = MediaStoreHelper.getSongsByTitle(activity);
