@@ -19,6 +19,7 @@ import com.velsarix.musicplayer.mp3player.service.SleepTimerService;
 import com.velsarix.musicplayer.mp3player.view.Panels;
 import com.velsarix.musicplayer.mp3player.view.popup.MoreMenuPopup;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +39,16 @@ public class SleepTimerDialogTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    @After
+    public void close() {
+        Panels.close();
+    }
+
     @Test
     public void switchStartsThirtyMinutesCustomMinutesOnOkAndOffCancels() {
+        SleepTimerService timer = Robolectric.buildService(SleepTimerService.class).create().get();
         AppCompatActivity activity = Panels.activity();
         Dialog dialog = open(activity);
-        // The dialog starts the timer service and binds to it 100 ms later.
-        SleepTimerService timer = Robolectric.buildService(SleepTimerService.class,
-                shadowOf(activity).getNextStartedService()).create().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TextView time = dialog.findViewById(R.id.z1);
         dialog.findViewById(R.id.v9).performClick();
         assertEquals(30, AppPreferences.getTimerSetup(activity));
