@@ -1163,13 +1163,13 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     /**
      * An update dialog requires a non-null response with update status 1 and a newer version code.
      */
-    private void showUpdateDialog(StartAppResponse response) {
+    void showUpdateDialog(StartAppResponse response) {
         // 14 is the version code this build compares against
         if (response != null && response.getUpdate() != null && response.getUpdate().getStatus() == 1 && 14 < response.getUpdate().getVersionCode())
             new UpdateDialog(this, response).show();
     }
 
-    private void showLanguageSuggestDialog(String country) {
+    void showLanguageSuggestDialog(String country) {
         if (country != null && !AppPreferences.isShowSuggestLanguage(this)) {
             // The suggestion is marked as shown before the list is built, so it is offered at most
             // once, even when no dialog appears.

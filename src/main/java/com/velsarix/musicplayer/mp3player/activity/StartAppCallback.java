@@ -26,14 +26,14 @@ class StartAppCallback implements Callback<StartAppResponse> {
                 AdsManager.getInstance().updateFromResponse(response.body());
                 
                 // 显示更新对话框
-                activity.showUpdateDialog(activity, response.body());
+                activity.showUpdateDialog(response.body());
                 
                 // 显示语言建议对话框
-                activity.showLanguageSuggestDialog(activity, response.body().getCountry());
+                activity.showLanguageSuggestDialog(response.body().getCountry());
                 
-                if (activity.animationTutorialView != null && activity.animationTutorialView.c()) {
-                    activity.animationTutorialView.g();
-                    activity.animationTutorialView.h();
+                if (activity.animationTutorialView != null && activity.animationTutorialView.isShowing()) {
+                    activity.animationTutorialView.loadBannerOrInterstitialAd();
+                    activity.animationTutorialView.loadNativeAdIfNeeded();
                 }
 
                 // 初始化计费处理器
