@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.velsarix.musicplayer.mp3player.R;
 import com.google.android.gms.ads.AdView;
+import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.api.StartAppClient;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.DeviceInfo;
@@ -53,9 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import retrofit2.Response;
-
 import device.Network;
+import retrofit2.Response;
 
 /** The theme store against the server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
