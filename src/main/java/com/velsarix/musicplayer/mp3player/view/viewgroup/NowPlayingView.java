@@ -244,12 +244,12 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
                 return;
 
             case "com.velsarix.musicplayer.mp3player.on_change_repeat_from_swipe":
-                // the repeat mode is carried in the song id field
-                if (event.getSongId() == 0)
+                // the repeat mode is carried in the progress field
+                if (event.getCurrentProgress() == 0)
                     repeatButton.setImageResource(R.drawable.ic_repeat_white_off);
-                else if (event.getSongId() == 1)
+                else if (event.getCurrentProgress() == 1)
                     repeatButton.setImageResource(R.drawable.ic_repeat_white_one);
-                else if (event.getSongId() == 2)
+                else if (event.getCurrentProgress() == 2)
                     repeatButton.setImageResource(R.drawable.ic_repeat_white_all);
                 return;
 
