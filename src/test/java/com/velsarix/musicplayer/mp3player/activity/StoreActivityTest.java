@@ -75,6 +75,10 @@ public class StoreActivityTest {
     @After
     public void tearDown() {
         if (controller != null) {
+            // Back closes an open theme detail first, which stops it hearing events.
+            if (((ViewGroup) store.findViewById(R.id.pr)).getChildCount() > 0) {
+                store.onBackPressed();
+            }
             controller.pause().stop().destroy();
         }
     }
