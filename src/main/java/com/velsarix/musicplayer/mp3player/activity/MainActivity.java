@@ -1174,7 +1174,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             // The suggestion is marked as shown before the list is built, so it is offered at most
             // once, even when no dialog appears.
             AppPreferences.markSuggestLanguageShown(this);
-            List<SuggestLanguageEntity> suggestLanguageEntities = new ArrayList<>();
+            ArrayList<SuggestLanguageEntity> suggestLanguageEntities = new ArrayList<>();
             // English is always entry 0. Duplicate languages from several locales are dropped
             // through SuggestLanguageEntity equality.
             suggestLanguageEntities.add(new SuggestLanguageEntity("English", "en", false));

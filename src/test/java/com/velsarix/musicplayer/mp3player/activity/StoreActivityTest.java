@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -57,8 +56,6 @@ import retrofit2.Response;
 
 /** The theme store against the server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
-// MusicApplication joins the build with MainActivity; until then a plain Application hosts the test.
-@Config(application = Application.class)
 public class StoreActivityTest {
     private Application app;
     private String base;
