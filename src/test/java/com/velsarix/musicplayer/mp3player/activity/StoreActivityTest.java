@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.velsarix.musicplayer.mp3player.R;
 import com.google.android.gms.ads.AdView;
+import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.api.StartAppClient;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.DeviceInfo;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -53,14 +51,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import retrofit2.Response;
-
 import device.Network;
+import retrofit2.Response;
 
 /** The theme store against the server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
-// MusicApplication joins the build with MainActivity; until then a plain Application hosts the test.
-@Config(application = Application.class)
 public class StoreActivityTest {
     private Application app;
     private String base;
@@ -77,6 +72,10 @@ public class StoreActivityTest {
     @After
     public void tearDown() {
         if (controller != null) {
+            // Back closes an open theme detail first, which stops it hearing events.
+            if (((ViewGroup) store.findViewById(R.id.pr)).getChildCount() > 0) {
+                store.onBackPressed();
+            }
             controller.pause().stop().destroy();
         }
     }
