@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.support.v4.view.GravityCompat;
@@ -18,6 +19,7 @@ import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
 import com.velsarix.musicplayer.mp3player.mediastore.SwipePrefs;
 import com.velsarix.musicplayer.mp3player.user.AdsManager;
+import com.velsarix.musicplayer.mp3player.view.dialog.LanguageSuggestDialog;
 import com.velsarix.musicplayer.mp3player.view.dialog.RateAppDialog;
 import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
@@ -169,5 +171,19 @@ public class MainActivityTest {
         host.back();
         host.back();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theServersLanguageSuggestionRestartsTheAppInTheChosenLanguage() throws Exception {
+        host.returning().online();
+        MainActivity main = (MainActivity) host.launch();
+        Network.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LanguageSuggestDialog);
+        host.settle(500);
+        host.tapText("Change");
+        assertEquals("fr", AppPreferences.getSelectedLanguage(main).getCode());
+        assertTrue(main.isFinishing());
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
