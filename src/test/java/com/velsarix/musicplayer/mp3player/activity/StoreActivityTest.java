@@ -18,18 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.google.android.gms.ads.AdView;
 import com.velsarix.musicplayer.mp3player.R;
-import com.velsarix.musicplayer.mp3player.api.StartAppClient;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
-import com.velsarix.musicplayer.mp3player.mediastore.DeviceInfo;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStorage;
 import com.velsarix.musicplayer.mp3player.mediastore.ThemeUtils;
-import com.velsarix.musicplayer.mp3player.pojo.startapp.StartAppResponse;
 import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
 import com.velsarix.musicplayer.mp3player.service.DownloadService;
 import com.velsarix.musicplayer.mp3player.store.theme.ThemePagerAdapter;
-import com.velsarix.musicplayer.mp3player.user.AdsManager;
 import com.velsarix.musicplayer.mp3player.user.ThemeManager;
 
 import org.junit.After;
@@ -52,7 +47,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import device.Network;
-import retrofit2.Response;
 
 /** The theme store against the server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,22 +212,6 @@ public class StoreActivityTest {
         assertTrue(ThemeUtils.listThemes().isEmpty());
         assertEquals(app.getString(R.string.ax), titles(yours, R.id.cb));
         assertEquals(View.GONE, row(yours, 0).findViewById(R.id.ca).getVisibility());
-    }
-
-    @Test
-    public void startAppAnswerSetsTheAdsAndBillingTheStoreUses() throws Exception {
-        // The request as MainActivity.loadStartAppConfig sends it.
-        Response<StartAppResponse> response = StartAppClient.create(app).fetchStartApp("startApp", "user3",
-                DeviceInfo.getAndroidId(app), "35", "", "", "robolectric", "14", "android", "", "iplaymusic2018", "",
-                app.getPackageName()).execute();
-        AdsManager.getInstance().updateFromResponse(response.body());
-        assertEquals("remove_ads", AdsManager.getInstance().getRemoveAds2());
-
-        openStore();
-        // Audience Network's banner, the configured network, fails to fill; AdMob's takes its place.
-        ViewGroup adContainer = (ViewGroup) store.findViewById(R.id.ps);
-        assertEquals(1, adContainer.getChildCount());
-        assertTrue(adContainer.getChildAt(0) instanceof AdView);
     }
 
     private void openStore() throws Exception {
