@@ -1,6 +1,7 @@
 package com.velsarix.musicplayer.mp3player.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.velsarix.musicplayer.mp3player.user.AdsManager;
 
@@ -24,7 +26,10 @@ import java.util.List;
 import device.Host;
 import device.Network;
 
-/** The start-app answer of the server stand-in, as MainActivity asks for it on a connected device. */
+/**
+ * The start-app answer of the server stand-in, as MainActivity asks for it on a connected device,
+ * and the remove-ads purchase that billing then turns down.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppCallbackTest {
     private Host host;
@@ -35,7 +40,7 @@ public class StartAppCallbackTest {
     }
 
     @Test
-    public void answerFeedsUpdateDialogLanguageSuggestionAdsAndBilling() throws Exception {
+    public void answerFeedsUpdateLanguageAdsAndBillingWhichTurnsDownRemovingAds() throws Exception {
         host = new Host(new File("stubs/music"));
         shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
@@ -51,5 +56,11 @@ public class StartAppCallbackTest {
         assertEquals("stand-in-admob-banner", AdsManager.getInstance().getExploitation().getAdmobBannerAds());
         assertEquals("remove_ads", AdsManager.getInstance().getRemoveAds2());
         assertNotNull(main.billingProcessor);
+
+        // Removing the ads goes to billing, which answers unpaid: the ads stay.
+        assertTrue(main.isBillingReady);
+        assertTrue(host.tap("gi"));
+        assertFalse(AdsManager.getInstance().isAdsEnabled());
+        assertEquals(View.VISIBLE, host.view("gi").getVisibility());
     }
 }
