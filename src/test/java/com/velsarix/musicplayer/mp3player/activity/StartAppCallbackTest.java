@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.velsarix.musicplayer.mp3player.user.AdsManager;
@@ -17,18 +13,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import device.Host;
-import device.Network;
 
 /**
  * The start-app answer of the server stand-in, as MainActivity asks for it on a connected device,
- * and the remove-ads purchase that billing then turns down.
+ * and the remove-ads purchase that billing then turns down. (The language suggestion it also
+ * brings is MainActivityTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppCallbackTest {
@@ -40,19 +35,14 @@ public class StartAppCallbackTest {
     }
 
     @Test
-    public void answerFeedsUpdateLanguageAdsAndBillingWhichTurnsDownRemovingAds() throws Exception {
+    public void answerFeedsUpdateAdsAndBillingWhichTurnsDownRemovingAds() throws Exception {
         host = new Host(new File("stubs/music"));
-        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-                        true, NetworkInfo.State.CONNECTED));
-        Network.connect(host.app);
-        MainActivity main = (MainActivity) host.returning().launch();
+        MainActivity main = (MainActivity) host.returning().online().launch();
         host.settle(3000);
 
+        // The server offers version 15; this is 14.
         List<String> texts = host.texts();
-        // The server offers version 15 (this is 14) and places the user in France.
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("A new version", "Version 15 brings new themes.")));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("English", "Français")));
         assertEquals("stand-in-admob-banner", AdsManager.getInstance().getExploitation().getAdmobBannerAds());
         assertEquals("remove_ads", AdsManager.getInstance().getRemoveAds2());
         assertNotNull(main.billingProcessor);
