@@ -19,12 +19,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
 
 /** The rows of the current-playlist popup: the service's playlist, its current song marked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SongAdapterTest {
     @After
     public void tearDown() {

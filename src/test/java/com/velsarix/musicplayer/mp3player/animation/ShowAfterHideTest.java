@@ -3,7 +3,6 @@ package com.velsarix.musicplayer.mp3player.animation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,13 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** Screens that were hidden by an animation (detail views, covers, the swipe panel) must come back when shown again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShowAfterHideTest {
 
     @Test

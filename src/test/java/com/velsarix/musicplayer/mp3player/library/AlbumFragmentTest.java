@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +29,6 @@ import java.util.List;
 
 /** The Albums tab: a tapped album is opened with its songs, and one of them plays the album. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AlbumFragmentTest {
     private Application context;
     private final List<AlbumEntity> opened = new ArrayList<>();

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
@@ -28,7 +27,6 @@ import java.util.List;
 
 /** The All songs tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AllSongFragmentTest {
     private static final List<String> BY_TITLE = Arrays.asList("Harbour Walk", "Morning Light", "Night Drive");
     private Application context;

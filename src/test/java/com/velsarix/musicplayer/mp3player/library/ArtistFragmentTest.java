@@ -22,14 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The Artists tab: a tapped artist is opened with the artist's songs, and one of them plays them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ArtistFragmentTest {
     private Application context;
     private final List<ArtistEntity> opened = new ArrayList<>();

@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,7 +38,6 @@ import java.util.List;
 
 /** The Playlists tab: the create row, Favorites, the user's playlists in their saved order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlaylistFragmentTest {
     private Application context;
     private final List<PlaylistEntity> opened = new ArrayList<>();

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
@@ -45,7 +44,6 @@ import device.Device;
 
 /** The music service as the app starts it, playing the songs of the device's media store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayMusicLocalServiceTest {
     private Application context;
     private ServiceController<PlayMusicLocalService> controller;

@@ -3,21 +3,17 @@ package com.velsarix.musicplayer.mp3player.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.velsarix.musicplayer.mp3player.entity.RateEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** Remote config: the rate rules and ad settings the app reads come from its defaults, R.xml.c. */
 @RunWith(RobolectricTestRunner.class)
-// MusicApplication joins the build with LocaleHelper; until then a plain Application hosts the test.
-@Config(application = Application.class)
 public class RemoteConfigManagerTest {
 
     @Test

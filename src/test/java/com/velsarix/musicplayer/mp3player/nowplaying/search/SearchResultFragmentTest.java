@@ -23,13 +23,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** The search page: songs, albums, artists and playlists found, the tapped one handed back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchResultFragmentTest {
     private Application context;
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
@@ -20,13 +19,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The rate prompt: five stars open the store page, a low rating asks for written feedback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RateAppDialogTest {
 
     private static RateAppDialog rate(AppCompatActivity activity, int starId) {

@@ -3,7 +3,6 @@ package com.velsarix.musicplayer.mp3player.view.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,7 +27,6 @@ import device.Network;
 
 /** A low rating's feedback goes to the app's server, and the prompt then thanks the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RateAppFeedbackTest {
     @After
     public void close() {

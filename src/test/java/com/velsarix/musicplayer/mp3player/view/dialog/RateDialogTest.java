@@ -3,7 +3,6 @@ package com.velsarix.musicplayer.mp3player.view.dialog;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.Button;
 
 import com.velsarix.musicplayer.mp3player.R;
@@ -12,15 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The confirm dialog that SettingActivity shows before it turns swipe off. */
 @RunWith(RobolectricTestRunner.class)
-// MusicApplication joins the build with LocaleHelper; until then a plain Application hosts the test.
-@Config(application = Application.class)
 public class RateDialogTest {
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
@@ -24,14 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /** The sleep timer dialog, opened from the now-playing menu, drives SleepTimerService. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SleepTimerDialogTest {
 
     private static Dialog open(AppCompatActivity activity) {

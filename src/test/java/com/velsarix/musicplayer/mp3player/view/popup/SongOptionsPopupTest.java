@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Looper;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,7 +34,6 @@ import java.util.List;
 
 /** Each option of a song's popup: ringtone, share, edit tags, Favorites, a playlist, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SongOptionsPopupTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

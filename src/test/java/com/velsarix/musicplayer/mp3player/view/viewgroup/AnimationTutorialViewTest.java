@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
@@ -24,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,7 +32,6 @@ import java.util.List;
 
 /** The first-run tutorial: loading, the permission steps, then the swipe try that completes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AnimationTutorialViewTest {
     private final List<String> posted = new ArrayList<>();
 

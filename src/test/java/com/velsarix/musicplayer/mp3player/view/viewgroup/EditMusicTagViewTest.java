@@ -3,7 +3,6 @@ package com.velsarix.musicplayer.mp3player.view.viewgroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,14 +21,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The tag editor writes title, album and artist into the file; the media store then lists the new tags. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EditMusicTagViewTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
@@ -25,14 +24,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
 
 /** The bottom bar: play with nothing queued starts the library, then next, seek and pause. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NowPlayingBottomBarViewTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

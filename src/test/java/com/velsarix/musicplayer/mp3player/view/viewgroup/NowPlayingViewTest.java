@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +45,6 @@ import java.util.List;
 
 /** The now-playing panel on a playing list: its controls, the queue popup and the song part. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NowPlayingViewTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
