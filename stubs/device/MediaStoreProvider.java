@@ -31,6 +31,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -127,7 +129,8 @@ public class MediaStoreProvider extends ContentProvider {
         if (scope != null) {
             builder.appendWhere(scope);
         }
-        Cursor cursor = builder.query(helper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = builder.query(helper.getReadableDatabase(), projection, selection,
+                args(uri, match, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -163,7 +166,8 @@ public class MediaStoreProvider extends ContentProvider {
         }
         ContentValues row = new ContentValues(values);
         row.put("date_modified", System.currentTimeMillis() / 1000);
-        int count = helper.getWritableDatabase().update(table(match), row, where(uri, match, selection), selectionArgs);
+        int count = helper.getWritableDatabase().update(table(match), row, where(uri, match, selection),
+                args(uri, match, selectionArgs));
         if (count > 0) {
             changed(uri);
         }
@@ -174,7 +178,8 @@ public class MediaStoreProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         // songs, playlists and playlist members are deleted; table() refuses the rest
         int match = MATCHER.match(uri);
-        int count = helper.getWritableDatabase().delete(table(match), where(uri, match, selection), selectionArgs);
+        int count = helper.getWritableDatabase().delete(table(match), where(uri, match, selection),
+                args(uri, match, selectionArgs));
         if (count > 0) {
             changed(uri);
         }
@@ -241,7 +246,7 @@ public class MediaStoreProvider extends ContentProvider {
         }
         if (audio == null) {
             if (existing != null) {
-                db.delete("audio_meta", "_id = " + existing, null);
+                db.delete("audio_meta", "_id = ?", new String[]{String.valueOf(existing)});
                 changed(Uri.parse("content://media/external"));
             }
             return null;
@@ -293,7 +298,7 @@ public class MediaStoreProvider extends ContentProvider {
             id = db.insert("audio_meta", null, row);
         } else {
             id = existing;
-            db.update("audio_meta", row, "_id = " + id, null);
+            db.update("audio_meta", row, "_id = ?", new String[]{String.valueOf(id)});
         }
         Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/media"), id);
         changed(uri);
@@ -305,7 +310,8 @@ public class MediaStoreProvider extends ContentProvider {
         if (artwork == null || artwork.getBinaryData() == null) {
             return;
         }
-        Cursor cursor = db.rawQuery("SELECT _data FROM album_art WHERE album_id = " + albumId, null);
+        Cursor cursor = db.rawQuery("SELECT _data FROM album_art WHERE album_id = ?",
+                new String[]{String.valueOf(albumId)});
         boolean known = cursor.moveToFirst();
         cursor.close();
         if (known) {
@@ -429,12 +435,27 @@ public class MediaStoreProvider extends ContentProvider {
     private static String scope(Uri uri, int match) {
         String scope = null;
         if (match == MEMBERS || match == MEMBERS_ID) {
-            scope = "playlist_id = " + Long.parseLong(uri.getPathSegments().get(3));
+            scope = "playlist_id = ?";
         }
         if (match == MEDIA_ID || match == ALBUMS_ID || match == ARTISTS_ID || match == PLAYLISTS_ID || match == MEMBERS_ID) {
-            scope = (scope == null ? "" : scope + " AND ") + "_id = " + ContentUris.parseId(uri);
+            scope = (scope == null ? "" : scope + " AND ") + "_id = ?";
         }
         return scope;
+    }
+
+    /** The values of the scope's parameters, then the caller's selection arguments. */
+    private static String[] args(Uri uri, int match, String[] selectionArgs) {
+        ArrayList<String> args = new ArrayList<>();
+        if (match == MEMBERS || match == MEMBERS_ID) {
+            args.add(String.valueOf(Long.parseLong(uri.getPathSegments().get(3))));
+        }
+        if (match == MEDIA_ID || match == ALBUMS_ID || match == ARTISTS_ID || match == PLAYLISTS_ID || match == MEMBERS_ID) {
+            args.add(String.valueOf(ContentUris.parseId(uri)));
+        }
+        if (selectionArgs != null) {
+            args.addAll(Arrays.asList(selectionArgs));
+        }
+        return args.toArray(new String[0]);
     }
 
     /** The caller's selection, kept to what the URI selects. */
