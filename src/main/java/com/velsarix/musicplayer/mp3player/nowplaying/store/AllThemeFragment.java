@@ -1,44 +1,24 @@
 package com.velsarix.musicplayer.mp3player.nowplaying.store;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.common.StoreHolder;
-import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
-import com.velsarix.musicplayer.mp3player.rating.BaseFragment;
 import com.velsarix.musicplayer.mp3player.store.theme.AllThemeAdapter;
-import com.velsarix.musicplayer.mp3player.user.ThemeListener;
-import com.velsarix.musicplayer.mp3player.user.ThemeManager;
-
-import java.util.ArrayList;
 
 /**
- * The store's second page: every theme of the loaded catalogue, two to a row. The active
- * mark follows ThemeManager, which notifies once a new theme is saved and loaded.
+ * The store's second page: every theme of the loaded catalogue, two to a row.
  */
-public class AllThemeFragment extends BaseFragment implements ThemeListener {
-    RecyclerView recyclerView;
-    AllThemeAdapter adapter;
-    ArrayList<Themes> themes = new ArrayList<>();
+public class AllThemeFragment extends ThemeListFragment {
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_theme_list, container, false);
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
     }
 
     @Override
-    protected void initViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.theme_list);
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
-        adapter = new AllThemeAdapter(context, themes);
-        recyclerView.setAdapter(adapter);
+    protected RecyclerView.Adapter createAdapter() {
+        return new AllThemeAdapter(context, themes);
     }
 
     @Override
@@ -48,31 +28,5 @@ public class AllThemeFragment extends BaseFragment implements ThemeListener {
             themes.addAll(StoreHolder.storeResponse.getThemes());
         }
         adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        ThemeManager.getInstance(context).addListener(this);
-    }
-
-    @Override
-    public void onStop() {
-        ThemeManager.getInstance(context).removeListener(this);
-        super.onStop();
-    }
-
-    @Override
-    public void onThemeChanged() {
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onThemeReset() {
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onClick(View view) {
     }
 }

@@ -1,45 +1,25 @@
 package com.velsarix.musicplayer.mp3player.nowplaying.store;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.common.StoreHolder;
 import com.velsarix.musicplayer.mp3player.mediastore.ThemeUtils;
-import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
-import com.velsarix.musicplayer.mp3player.rating.BaseFragment;
 import com.velsarix.musicplayer.mp3player.store.theme.SimpleThemeAdapter;
-import com.velsarix.musicplayer.mp3player.user.ThemeListener;
-import com.velsarix.musicplayer.mp3player.user.ThemeManager;
-
-import java.util.ArrayList;
 
 /**
- * The store's first page: the featured themes of the loaded catalogue, two to a row. The active
- * mark follows ThemeManager, which notifies once a new theme is saved and loaded.
+ * The store's first page: the featured themes of the loaded catalogue, two to a row.
  */
-public class FeaturedThemeFragment extends BaseFragment implements ThemeListener {
-    RecyclerView recyclerView;
-    SimpleThemeAdapter adapter;
-    ArrayList<Themes> themes = new ArrayList<>();
+public class FeaturedThemeFragment extends ThemeListFragment {
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_theme_list, container, false);
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
     }
 
     @Override
-    protected void initViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.theme_list);
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
-        adapter = new SimpleThemeAdapter(context, themes);
-        recyclerView.setAdapter(adapter);
+    protected RecyclerView.Adapter createAdapter() {
+        return new SimpleThemeAdapter(context, themes);
     }
 
     @Override
@@ -49,31 +29,5 @@ public class FeaturedThemeFragment extends BaseFragment implements ThemeListener
             themes.addAll(ThemeUtils.filterFeatured(StoreHolder.storeResponse.getThemes()));
         }
         adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        ThemeManager.getInstance(context).addListener(this);
-    }
-
-    @Override
-    public void onStop() {
-        ThemeManager.getInstance(context).removeListener(this);
-        super.onStop();
-    }
-
-    @Override
-    public void onThemeChanged() {
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onThemeReset() {
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onClick(View view) {
     }
 }
