@@ -179,7 +179,7 @@ public class MainActivityTest {
         MainActivity main = (MainActivity) host.launch();
         Network.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LanguageSuggestDialog);
         host.settle(500);
-        host.tapText("Change");
+        host.tapText("Changer");
         assertEquals("fr", AppPreferences.getSelectedLanguage(main).getCode());
         assertTrue(main.isFinishing());
         Intent restart = shadowOf(main).getNextStartedActivity();

@@ -85,6 +85,7 @@ public class SettingActivityTest {
         ShadowChoreographer.setPaused(true);
         assertEquals("fr", host.activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("Français", ((TextView) host.view("wt")).getText().toString());
+        assertEquals("Bouton flottant", ((TextView) host.view("wu")).getText().toString());
         SettingActivity restarted = (SettingActivity) host.activity;
         host.back();
         assertTrue(shadowOf(restarted).getNextStartedActivity().getComponent().getClassName().endsWith("MainActivity"));

@@ -52,7 +52,7 @@ public class LanguageDialogsTest {
         LanguageSuggestDialog dialog = new LanguageSuggestDialog(activity, "France", new ArrayList<>(Arrays.asList(
                 new SuggestLanguageEntity("English", "en", false), new SuggestLanguageEntity("Français", "fr", true))));
         dialog.show();
-        assertEquals("Are you in France?", ((TextView) dialog.findViewById(R.id.z2)).getText().toString());
+        assertEquals("Êtes-vous en France\u00A0?", ((TextView) dialog.findViewById(R.id.z2)).getText().toString());
         EventBus.getDefault().register(this);
         dialog.findViewById(R.id.c8).performClick();
         EventBus.getDefault().unregister(this);
