@@ -25,8 +25,10 @@ class FadeOutPreviousTimer extends CountDownTimer {
         {
             if(AppPreferences.isShuffleEnabled(service))
             {
+                // The position is one past the song that plays; the song before it is two back.
                 // Past either end, the position wraps to the last shuffle slot; an empty order is
                 // clamped to 0.
+                service.shufflePosition -= 2;
                 if(service.shufflePosition < 0 || service.shufflePosition == service.shuffleOrder.size())
                 {
                     service.shufflePosition = -1 + service.shuffleOrder.size();
@@ -35,8 +37,8 @@ class FadeOutPreviousTimer extends CountDownTimer {
                 }
                 // With an empty order this get throws, and the failure is only logged.
                 service.currentIndex = ((Integer) service.shuffleOrder.get(service.shufflePosition)).intValue();
-                // Steps backwards, so the next call below zero wraps to the end.
-                service.shufflePosition--;
+                // Steps past it, as Next does, so that a Next plays the song that was left.
+                service.shufflePosition++;
                 if(service.currentIndex > service.playlist.size())
                     service.currentIndex = -1 + service.playlist.size();
                 service.playSong(((SongEntity)service.playlist.get(service.currentIndex)).getSongpath());

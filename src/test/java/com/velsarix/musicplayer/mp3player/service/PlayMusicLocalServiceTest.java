@@ -194,6 +194,23 @@ public class PlayMusicLocalServiceTest {
     }
 
     @Test
+    public void previousWithShuffleStepsBackThroughTheShuffleOrder() throws Exception {
+        AppPreferences.setShuffleEnabled(context, true);
+        play(0);
+        for (int i = 0; i < 4; i++) {
+            tap("Next");
+        }
+        // four Nexts over three songs: the order's first song again
+        assertPlaying(service.shuffleOrder.get(0));
+        tap("Previous");
+        assertPlaying(service.shuffleOrder.get(2));
+        tap("Previous");
+        assertPlaying(service.shuffleOrder.get(1));
+        tap("Next");
+        assertPlaying(service.shuffleOrder.get(2));
+    }
+
+    @Test
     public void unpluggingTheHeadsetPauses() {
         play(0);
         context.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
