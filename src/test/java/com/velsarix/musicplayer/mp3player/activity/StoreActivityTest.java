@@ -84,7 +84,7 @@ public class StoreActivityTest {
         slider.setCurrentPosition(0, false);
         assertEquals(base + "themes/01_0001/banner.png", slider.getCurrentSlider().getUrl());
         slider.setCurrentPosition(1, false);
-        assertEquals(base + "themes/00_0003/banner.png", slider.getCurrentSlider().getUrl());
+        assertEquals(base + "themes/02_0002/banner.png", slider.getCurrentSlider().getUrl());
         assertEquals("Ocean|Snowfall", titles(page(0), R.id.zk));
         assertEquals("Ocean|Snowfall|Neon|Sunset", titles(page(1), R.id.zk));
         assertEquals(app.getString(R.string.by), titles(page(2), R.id.z7));
@@ -171,7 +171,7 @@ public class StoreActivityTest {
         assertEquals(app.getString(R.string.by) + "|Ocean", titles(page(2), R.id.z7));
         List<Themes> quickThemes = ThemeUtils.listThemes();
         assertEquals(1, quickThemes.size());
-        assertEquals("00_0003", quickThemes.get(0).getTheme_id());
+        assertEquals("02_0002", quickThemes.get(0).getTheme_id());
         assertEquals("Ocean", quickThemes.get(0).getTitle());
         service.destroy();
     }
@@ -179,9 +179,9 @@ public class StoreActivityTest {
     @Test
     public void yourThemeIsAppliedAndRemovedAndTheDefaultStays() throws Exception {
         // Ocean as a finished download leaves it: unpacked into the theme folder.
-        File ocean = new File(MediaStorage.themeDir, "00_0003");
+        File ocean = new File(MediaStorage.themeDir, "02_0002");
         ocean.mkdirs();
-        for (File file : new File("stubs/server/themes/00_0003").listFiles()) {
+        for (File file : new File("stubs/server/themes/02_0002").listFiles()) {
             Files.copy(file.toPath(), new File(ocean, file.getName()).toPath());
         }
         openStore();
@@ -193,10 +193,10 @@ public class StoreActivityTest {
         Network.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ThemeManager.getInstance(app).getCurrentTheme().getIdTheme().equals("00_0003");
+                return ThemeManager.getInstance(app).getCurrentTheme().getIdTheme().equals("02_0002");
             }
         });
-        assertEquals("00_0003", AppPreferences.getCurrentTheme(app));
+        assertEquals("02_0002", AppPreferences.getCurrentTheme(app));
         assertEquals("Ocean " + app.getString(R.string.d3), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.g5) + "|" + app.getString(R.string.ax), titles(yours, R.id.cb));
 

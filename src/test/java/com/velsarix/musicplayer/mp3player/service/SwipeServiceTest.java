@@ -36,6 +36,7 @@ import com.velsarix.musicplayer.mp3player.receiver.RestartServiceReceiver;
 import com.velsarix.musicplayer.mp3player.user.ThemeManager;
 import com.velsarix.musicplayer.mp3player.view.bubble.BubbleLayout;
 import com.velsarix.musicplayer.mp3player.view.customview.SeekArc;
+import com.velsarix.musicplayer.mp3player.view.viewgroup.a.ScrollingBackgroundView;
 import com.velsarix.musicplayer.mp3player.view.viewgroup.a.WindEffectView;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
@@ -375,6 +376,34 @@ public class SwipeServiceTest {
         assertEquals("01_0001", ThemeManager.getInstance(app).getCurrentTheme().getIdTheme());
         // Its falling-flakes background.
         assertTrue(((ViewGroup) view(R.id.rr)).getChildAt(0) instanceof WindEffectView);
+    }
+
+    @Test
+    public void theFreeThemeShowsItsEffectBehindTheMenuAndTheDefaultComesBack() throws Exception {
+        // Ocean, the store's free theme, as its download leaves it.
+        File theme = new File(MediaStorage.themeDir, "02_0002");
+        theme.mkdirs();
+        for (File file : new File("stubs/server/themes/02_0002").listFiles()) {
+            Files.copy(file.toPath(), new File(theme, file.getName()).toPath());
+        }
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_download_theme_completed"));
+        slide(true, 200);
+        ((RecyclerView) view(R.id.o8)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1500);
+        assertTrue(((ViewGroup) view(R.id.rr)).getChildAt(0) instanceof ScrollingBackgroundView);
+        back();
+        assertTrue(service.getSwipeLayout().isHidden());
+        slide(true, 200);
+        assertFalse(service.getSwipeLayout().isHidden());
+        // Default, after the downloaded theme in the list: the plain background again.
+        ((RecyclerView) view(R.id.o8)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(1500);
+        assertEquals("00_0001", ThemeManager.getInstance(app).getCurrentTheme().getIdTheme());
+        assertEquals(0, ((ViewGroup) view(R.id.rr)).getChildCount());
+        back();
+        assertTrue(service.getSwipeLayout().isHidden());
+        slide(true, 200);
+        assertFalse(service.getSwipeLayout().isHidden());
     }
 
     @Test
