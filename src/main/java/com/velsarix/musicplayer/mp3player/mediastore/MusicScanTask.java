@@ -28,6 +28,8 @@ class MusicScanTask extends AsyncTask<Void, Void, Boolean> {
         ArrayList<String> paths = new ArrayList<>();
         for (SongEntity songEntity : MediaStoreHelper.getSongsByDateAdded(context)) {
             paths.add(songEntity.getSongpath());
+            // The first run's tutorial counts each song found ("Found N songs").
+            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_notify_song_loaded"));
         }
         ArrayList<String> scannedPaths = AppPreferences.getScannedMusic(context);
         if (paths.size() == scannedPaths.size() && scannedPaths.containsAll(paths)) {

@@ -13,7 +13,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
+import android.widget.TextView;
 
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
@@ -73,6 +76,10 @@ public class MainActivityTest {
         host.tap("br");
         host.settle(5000);
         assertNotNull(PlayMusicLocalService.getInstance());
+        // The loading counts the songs that the library scan found, and 15 of its 18 steps come:
+        // the first, from initViews, is posted before the tutorial listens.
+        assertEquals(main.getString(R.string.dk) + " 3 " + main.getString(R.string.dw), ((TextView) host.view("a1y")).getText().toString());
+        assertEquals(15 * 100f / 18, ((RoundCornerProgressBar) host.view("wa")).getProgress(), 0.01f);
 
         main.onBackPressed();
         host.settle(1000);

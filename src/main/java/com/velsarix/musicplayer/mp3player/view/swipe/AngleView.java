@@ -135,6 +135,13 @@ public class AngleView extends PositionStateGroup implements View.OnTouchListene
         new AngleInitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // A step of the first run's loading, as AngleViewTheme beside it counts one.
+        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_loading_tutorial"));
+    }
+
     // ===========================================================
     // Items
     // ===========================================================
