@@ -26,12 +26,14 @@ class MusicScanTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... voids) {
         MediaStoreHelper.resetPlayStats(context);
         ArrayList<String> paths = new ArrayList<>();
+        ArrayList<String> scannedPaths = AppPreferences.getScannedMusic(context);
         for (SongEntity songEntity : MediaStoreHelper.getSongsByDateAdded(context)) {
             paths.add(songEntity.getSongpath());
-            // The first run's tutorial counts each song found ("Found N songs").
-            EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_notify_song_loaded"));
+            // Each song new since the last scan, so every song on a first run, is counted by the
+            // first run's tutorial ("Found N songs").
+            if (!scannedPaths.contains(songEntity.getSongpath()))
+                EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_notify_song_loaded"));
         }
-        ArrayList<String> scannedPaths = AppPreferences.getScannedMusic(context);
         if (paths.size() == scannedPaths.size() && scannedPaths.containsAll(paths)) {
             return false;
         }

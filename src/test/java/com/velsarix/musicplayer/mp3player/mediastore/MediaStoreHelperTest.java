@@ -162,10 +162,12 @@ public class MediaStoreHelperTest {
     @Test
     public void playStatisticsSortByPlayCountAndLastPlay() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // the start scans the library into the statistics and announces the new music once
+        // the start scans the library into the statistics, counts each song it found and
+        // announces the new music once
         MediaStoreHelper.resetStatsAsync(context);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("com.velsarix.musicplayer.mp3player.on_detect_new_music"), commands);
+        String found = "com.velsarix.musicplayer.mp3player.on_notify_song_loaded";
+        assertEquals(Arrays.asList(found, found, found, "com.velsarix.musicplayer.mp3player.on_detect_new_music"), commands);
         assertEquals(3, AppPreferences.getAllSongsByPlayCount(context).size());
 
         long harbour = song("Harbour Walk").getIdSong();
@@ -187,7 +189,7 @@ public class MediaStoreHelperTest {
         commands.clear();
         MediaStoreHelper.resetStatsAsync(context);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("com.velsarix.musicplayer.mp3player.on_detect_new_music"), commands);
+        assertEquals(Arrays.asList(found, "com.velsarix.musicplayer.mp3player.on_detect_new_music"), commands);
         ArrayList<SongEntity> byPlayCount = AppPreferences.getAllSongsByPlayCount(context);
         assertEquals(4, byPlayCount.size());
         assertEquals(2, byPlayCount.get(0).getPlayCount());
