@@ -17,12 +17,15 @@ import com.elvodex.swipeconflict.model.AppEntry;
 import com.elvodex.swipeconflict.service.ServiceSCL;
 import com.elvodex.swipeconflict.service2.IntentKeys;
 import com.elvodex.swipeconflict.storage.DataFileUtil;
+import com.velsarix.musicplayer.mp3player.view.Panels;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,10 +98,13 @@ public class FloatingActionsMenuTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickingAnInstalledPartnerInTheDialogHandsTheSwipeOver() {
         menu.fabButtons.get(3).performClick();
         idle(200);
         assertTrue(menu.appDialog.isShowing());
+        Panels.assertTextsWhole(menu.appDialog.getWindow().getDecorView());
 
         menu.appDialog.onItemClick(menu.appItems.get(1));
         idle(300);
@@ -120,7 +126,8 @@ public class FloatingActionsMenuTest {
 
     private static String entry(String packageName) {
         return "{\"pkn\":\"" + packageName + "\",\"icon\":\"/none.png\",\"thumb\":\"/none.png\",\"timeActive\":0,"
-                + "\"path_recever\":\"" + packageName + ".ReceverSCL\",\"link\":\"\",\"app_name\":\"" + packageName
+                + "\"path_recever\":\"" + packageName + ".ReceverSCL\",\"link\":\"\",\"app_name\":\"App "
+                + packageName.substring(packageName.length() - 1).toUpperCase()
                 + "\",\"description\":\"\",\"service_name\":\"" + packageName + ".SwipeService\"}";
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -79,6 +80,20 @@ public class StoreActivityTest {
         openStore();
 
         assertEquals("Featured|All themes|Your themes", tabTexts());
+        // the back button's art is a plain disc: its word shows on it
+        View back = store.findViewById(R.id.gn);
+        Rect button = new Rect();
+        Rect text = new Rect();
+        back.getHitRect(button);
+        List<String> onBack = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) back.getParent()).getChildCount(); i++) {
+            View view = ((ViewGroup) back.getParent()).getChildAt(i);
+            view.getHitRect(text);
+            if (view instanceof TextView && view.isShown() && button.contains(text)) {
+                onBack.add(((TextView) view).getText().toString());
+            }
+        }
+        assertEquals("[" + app.getString(R.string.store_back) + "]", onBack.toString());
         SliderLayout slider = (SliderLayout) store.findViewById(R.id.a2j);
         slider.stopAutoCycle();
         slider.setCurrentPosition(0, false);

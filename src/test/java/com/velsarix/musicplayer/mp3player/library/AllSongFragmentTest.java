@@ -4,10 +4,12 @@ import static com.velsarix.musicplayer.mp3player.library.LibraryHost.idle;
 import static com.velsarix.musicplayer.mp3player.library.LibraryHost.show;
 import static com.velsarix.musicplayer.mp3player.library.LibraryHost.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
@@ -78,13 +81,22 @@ public class AllSongFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tappingASongPlaysTheListFromItAndShuffleAllPlaysAll() {
         PlayMusicLocalService service = LibraryHost.service();
         AllSongFragment fragment = show(new AllSongFragment());
-        LibraryHost.tap((RecyclerView) fragment.getView().findViewById(R.id.nl), 1);
+        RecyclerView list = fragment.getView().findViewById(R.id.nl);
+        LibraryHost.tap(list, 1);
         assertEquals(titles(fragment.songs), titles(service.getPlaylist()));
         assertEquals(1, service.getCurrentIndex());
         assertEquals(DataSource.toDataSource(fragment.songs.get(1).getSongpath()), shadowOf(service.getPlayer()).getDataSource());
+        // the playing row shows its title and artist, and the bars after them in place of its options button
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        View title = row.findViewById(R.id.x8);
+        View bars = row.findViewById(R.id.a2m);
+        assertEquals(View.GONE, row.findViewById(R.id.x7).getVisibility());
+        assertTrue(bars.isShown() && title.getWidth() > 0 && row.findViewById(R.id.x6).getWidth() > 0);
+        assertTrue(((View) title.getParent()).getRight() <= bars.getLeft());
 
         service.getPlaylist().clear();
         fragment.getView().findViewById(R.id.hd).performClick();

@@ -1,5 +1,6 @@
 package com.velsarix.musicplayer.mp3player.view;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -7,7 +8,11 @@ import android.app.Application;
 import android.app.Service;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,5 +93,19 @@ public final class Panels {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each text (an empty field's hint) that shows under root fits on one line of its view. */
+    public static void assertTextsWhole(View root) {
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                assertTextsWhole(((ViewGroup) root).getChildAt(i));
+            }
+        } else if (root instanceof TextView && root.isShown()) {
+            TextView view = (TextView) root;
+            CharSequence text = view.length() > 0 ? view.getText() : view.getHint();
+            int room = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+            assertTrue(text + " in " + room + " px", text == null || Layout.getDesiredWidth(text, view.getPaint()) <= room);
+        }
     }
 }

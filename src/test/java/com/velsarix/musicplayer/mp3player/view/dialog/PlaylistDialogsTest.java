@@ -22,7 +22,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -56,12 +59,16 @@ public class PlaylistDialogsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createRenameAndDelete() throws Exception {
         Panels.installSongs(folder.getRoot());
         AppCompatActivity activity = Panels.activity();
         CreatePlaylistListener listener = (mode, name) -> created.add(mode + " " + name);
 
         new CreatePlaylistDialog(activity, listener, 0).show();
+        ShadowLooper.idleMainLooper();
+        Panels.assertTextsWhole(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         type(R.id.ex, R.id.c0, "Road trip");
         long id = MediaStoreHelper.getPlaylistIdByName(activity.getContentResolver(), "Road trip");
         assertNotEquals(-1, id);

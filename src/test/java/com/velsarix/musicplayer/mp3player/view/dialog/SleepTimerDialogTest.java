@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -42,10 +44,14 @@ public class SleepTimerDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void switchStartsThirtyMinutesCustomMinutesOnOkAndOffCancels() {
         SleepTimerService timer = Robolectric.buildService(SleepTimerService.class).create().get();
         AppCompatActivity activity = Panels.activity();
         Dialog dialog = open(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Panels.assertTextsWhole(dialog.getWindow().getDecorView());
         TextView time = dialog.findViewById(R.id.z1);
         dialog.findViewById(R.id.v9).performClick();
         assertEquals(30, AppPreferences.getTimerSetup(activity));

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -61,13 +63,15 @@ public class SongOptionsPopupTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void everyOptionActsOnTheSong() throws Exception {
         Panels.installSongs(folder.getRoot());
         Panels.service(PlayMusicLocalService.class);
         AppCompatActivity activity = Panels.activity();
         MediaStoreHelper.ensureFavoritesPlaylist(activity);
-        MediaStoreHelper.togglePlaylistByName(activity, "Mix");
-        long mix = MediaStoreHelper.getPlaylistIdByName(activity.getContentResolver(), "Mix");
+        MediaStoreHelper.togglePlaylistByName(activity, "Road Trip");
+        long roadTrip = MediaStoreHelper.getPlaylistIdByName(activity.getContentResolver(), "Road Trip");
         long favorites = MediaStoreHelper.getPlaylistIdByName(activity.getContentResolver(), "Favorites");
         SongEntity song = MediaStoreHelper.getSongsByTitle(activity).get(0);
         SongOptionsPopup popup = new SongOptionsPopup(activity, song);
@@ -90,8 +94,9 @@ public class SongOptionsPopupTest {
         popup.getContentView().findViewById(R.id.a14).performClick();
         RecyclerView playlists = ShadowDialog.getLatestDialog().findViewById(R.id.nh);
         shadowOf(Looper.getMainLooper()).idle();
+        Panels.assertTextsWhole(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         playlists.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(MediaStoreHelper.playlistContainsSong(activity, mix, song.getIdSong()));
+        assertTrue(MediaStoreHelper.playlistContainsSong(activity, roadTrip, song.getIdSong()));
 
         popup.getContentView().findViewById(R.id.a16).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -50,11 +52,21 @@ public class AnimationTutorialViewTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void permissionStepsThenTryCompletesTheTutorial() {
         AppCompatActivity activity = Panels.activity();
         ViewGroup container = activity.findViewById(android.R.id.content);
         AnimationTutorialView tutorial = AnimationTutorialView.inflate5(activity, container);
         tutorial.show2(tutorial);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the effect picture lies clear of each step's texts and buttons
+        Rect effect = new Rect();
+        Rect step = new Rect();
+        tutorial.findViewById(R.id.jw).getHitRect(effect);
+        for (int id : new int[] {R.id.l6, R.id.l5, R.id.sn}) {
+            tutorial.findViewById(id).getHitRect(step);
+            assertFalse(Rect.intersects(effect, step));
+        }
         for (int i = 0; i < 18; i++) {
             post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_add_loading_tutorial"));
         }

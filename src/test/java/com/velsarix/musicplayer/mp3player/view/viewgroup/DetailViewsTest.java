@@ -1,6 +1,7 @@
 package com.velsarix.musicplayer.mp3player.view.viewgroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +40,7 @@ import java.util.List;
 
 /** The album, artist and playlist views list their songs, and play shuffle plays them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class DetailViewsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -73,7 +78,9 @@ public class DetailViewsTest {
         Panels.installSongs(folder.getRoot());
         service = Panels.service(PlayMusicLocalService.class);
         AppCompatActivity activity = Panels.activity();
-        ViewGroup container = activity.findViewById(android.R.id.content);
+        // the main screen's detail container
+        ViewGroup container = new RelativeLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
         EventBus.getDefault().register(this);
 
         AlbumEntity album = null;
@@ -95,6 +102,7 @@ public class DetailViewsTest {
         DetailArtistView artistView = DetailArtistView.newInstance(activity, container);
         artistView.show(artistView, artist);
         assertPlaysShuffled(artistView, R.id.na, R.id.xk, R.id.gu, MediaStoreHelper.getSongsByArtist(activity, "Tom Reyes"));
+        assertNotNull(((ImageView) artistView.findViewById(R.id.ig)).getDrawable());
 
         MediaStoreHelper.togglePlaylistByName(activity, "Evening");
         long id = MediaStoreHelper.getPlaylistIdByName(activity.getContentResolver(), "Evening");
@@ -106,9 +114,18 @@ public class DetailViewsTest {
         playlistView.show(playlistView, playlist);
         assertEquals("Evening", ((TextView) playlistView.findViewById(R.id.xn)).getText().toString());
         assertPlaysShuffled(playlistView, R.id.nb, R.id.xo, R.id.gx, MediaStoreHelper.getPlaylistSongs(activity, (int) id));
+
+        // an empty playlist's detail still covers the screen
+        MediaStoreHelper.togglePlaylistByName(activity, "Road Trip");
+        DetailPlaylistView emptyView = DetailPlaylistView.inflate8(activity, container);
+        emptyView.show(emptyView, MediaStoreHelper.getPlaylistById(activity, MediaStoreHelper.getPlaylistIdByName(activity.getContentResolver(), "Road Trip")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, emptyView.findViewById(R.id.xm).getVisibility());
+        assertEquals(container.getHeight(), emptyView.getHeight());
         EventBus.getDefault().unregister(this);
         albumView.dismiss(albumView);
         artistView.dismiss(artistView);
         playlistView.hide(playlistView);
+        emptyView.hide(emptyView);
     }
 }
