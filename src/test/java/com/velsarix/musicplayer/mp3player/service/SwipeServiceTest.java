@@ -359,19 +359,25 @@ public class SwipeServiceTest {
         assertTrue(MediaStoreHelper.playlistContainsSong(app, favorites, songs.get(2).getIdSong()));
     }
 
-    @Test
-    public void aQuickThemeBecomesTheActiveTheme() throws Exception {
-        File theme = new File(MediaStorage.themeDir, "01_0001");
+    /**
+     * A theme of the server stand-in as its download leaves it: unpacked, and the quick themes,
+     * which list it first, told. The menu then opens and the theme is chosen there.
+     */
+    private void downloadAndChoose(String id) throws Exception {
+        File theme = new File(MediaStorage.themeDir, id);
         theme.mkdirs();
-        for (File file : new File("stubs/server/themes/01_0001").listFiles()) {
+        for (File file : new File("stubs/server/themes/" + id).listFiles()) {
             Files.copy(file.toPath(), new File(theme, file.getName()).toPath());
         }
-        // As when a download ends: the quick themes list the new theme first.
         EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_download_theme_completed"));
         slide(true, 200);
-        RecyclerView themes = (RecyclerView) view(R.id.o8);
-        themes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) view(R.id.o8)).findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(1500);
+    }
+
+    @Test
+    public void aQuickThemeBecomesTheActiveTheme() throws Exception {
+        downloadAndChoose("01_0001");
         assertEquals("01_0001", AppPreferences.getCurrentTheme(app));
         assertEquals("01_0001", ThemeManager.getInstance(app).getCurrentTheme().getIdTheme());
         // Its falling-flakes background.
@@ -380,16 +386,8 @@ public class SwipeServiceTest {
 
     @Test
     public void theFreeThemeShowsItsEffectBehindTheMenuAndTheDefaultComesBack() throws Exception {
-        // Ocean, the store's free theme, as its download leaves it.
-        File theme = new File(MediaStorage.themeDir, "02_0002");
-        theme.mkdirs();
-        for (File file : new File("stubs/server/themes/02_0002").listFiles()) {
-            Files.copy(file.toPath(), new File(theme, file.getName()).toPath());
-        }
-        EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_download_theme_completed"));
-        slide(true, 200);
-        ((RecyclerView) view(R.id.o8)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle(1500);
+        // Ocean, the store's free theme.
+        downloadAndChoose("02_0002");
         assertTrue(((ViewGroup) view(R.id.rr)).getChildAt(0) instanceof ScrollingBackgroundView);
         back();
         assertTrue(service.getSwipeLayout().isHidden());
