@@ -1,5 +1,6 @@
 package com.velsarix.musicplayer.mp3player.mediastore;
 
+import static com.velsarix.musicplayer.mp3player.library.LibraryHost.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -63,14 +64,6 @@ public class MediaStoreHelperTest {
     @Subscribe
     public void onEvent(EventBusEntity event) {
         commands.add(event.getCommand());
-    }
-
-    private static List<String> titles(List<SongEntity> songs) {
-        List<String> titles = new ArrayList<>();
-        for (SongEntity song : songs) {
-            titles.add(song.getNameSong());
-        }
-        return titles;
     }
 
     private SongEntity song(String title) {

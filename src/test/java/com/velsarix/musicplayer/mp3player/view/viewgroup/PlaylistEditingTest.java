@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.PlaylistEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
+import com.velsarix.musicplayer.mp3player.library.LibraryHost;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 import com.velsarix.musicplayer.mp3player.view.Panels;
 
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The playlist editor removes the checked songs; the add view adds the songs checked in a search. */
@@ -44,11 +44,7 @@ public class PlaylistEditingTest {
     }
 
     private static List<String> titles(AppCompatActivity activity, long playlistId) {
-        List<String> titles = new ArrayList<>();
-        for (SongEntity song : MediaStoreHelper.getPlaylistSongs(activity, (int) playlistId)) {
-            titles.add(song.getNameSong());
-        }
-        return titles;
+        return LibraryHost.titles(MediaStoreHelper.getPlaylistSongs(activity, (int) playlistId));
     }
 
     @After
