@@ -6,6 +6,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,16 +14,13 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
 import com.velsarix.musicplayer.mp3player.service.PlayMusicLocalService;
+import com.velsarix.musicplayer.mp3player.view.Panels;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,9 +28,6 @@ import device.Device;
 
 /** The library's fragments in a plain activity, on the media store stand-in filled from stubs/music. */
 public final class LibraryHost {
-    private static final List<ActivityController<FragmentActivity>> hosts = new ArrayList<>();
-    private static ServiceController<PlayMusicLocalService> service;
-
     private LibraryHost() {
     }
 
@@ -48,28 +43,16 @@ public final class LibraryHost {
 
     /** The music service, created as the app starts it. */
     public static PlayMusicLocalService service() {
-        service = Robolectric.buildService(PlayMusicLocalService.class).create().startCommand(0, 1);
-        return service.get();
+        return Panels.service(PlayMusicLocalService.class);
     }
 
     public static FragmentActivity activity() {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        hosts.add(host);
-        return host.get();
+        return Panels.host(AppCompatActivity.class);
     }
 
     /** Stops what the test started, so that nothing of it answers the next test's events. */
     public static void close() {
-        for (ActivityController<FragmentActivity> host : hosts) {
-            host.pause().stop().destroy();
-        }
-        hosts.clear();
-        if (service != null) {
-            // a song's volume fade-in ends first
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            service.destroy();
-            service = null;
-        }
+        Panels.close();
     }
 
     public static <T extends Fragment> T show(T fragment) {
