@@ -91,6 +91,8 @@ public class FloatingActionsMenu extends ViewGroup {
     long animationDuration;
     private float clickX = 0, clickY = 0;
     private MenuStateListener2 updateListener;
+    private CollapseAnimatorListener collapseListener;
+    private ExpandAnimatorListener expandListener;
 
     public static FloatingActionsMenu instance;
     private Animation showAnimation;
@@ -111,6 +113,7 @@ public class FloatingActionsMenu extends ViewGroup {
         TypedArray attr = context.getTheme().obtainStyledAttributes(attrs, StyleIds2.FloatingActionsMenu, 0, 0);
         initShowAnimation(attr);
         initHideAnimation(attr);
+        attr.recycle();
     }
 
     public FloatingActionsMenu(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -123,6 +126,7 @@ public class FloatingActionsMenu extends ViewGroup {
         TypedArray attr = context.getTheme().obtainStyledAttributes(attrs, StyleIds2.FloatingActionsMenu, defStyleAttr, 0);
         initShowAnimation(attr);
         initHideAnimation(attr);
+        attr.recycle();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -137,6 +141,7 @@ public class FloatingActionsMenu extends ViewGroup {
                 defStyleRes);
         initShowAnimation(attr);
         initHideAnimation(attr);
+        attr.recycle();
     }
 
     @SuppressWarnings("deprecation")
@@ -212,7 +217,10 @@ public class FloatingActionsMenu extends ViewGroup {
             collapseAnimator.start();
             // Cancelling the expand leaves only the collapse animator driving the children.
             expandAnimator.cancel();
-            collapseAnimator.addListener(new CollapseAnimatorListener(this));
+            if (collapseListener == null) {
+                collapseListener = new CollapseAnimatorListener(this);
+                collapseAnimator.addListener(collapseListener);
+            }
             if(updateListener != null) {
                 updateListener.onMenuCollapsed();
             }
@@ -654,7 +662,10 @@ public class FloatingActionsMenu extends ViewGroup {
             // Cancelling the collapse leaves only the expand animator driving the children.
             collapseAnimator.cancel();
             expandAnimator.start();
-            expandAnimator.addListener(new ExpandAnimatorListener(this));
+            if (expandListener == null) {
+                expandListener = new ExpandAnimatorListener(this);
+                expandAnimator.addListener(expandListener);
+            }
             if(updateListener != null) {
                 updateListener.onMenuExpanded();
             }
