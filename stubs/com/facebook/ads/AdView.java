@@ -27,4 +27,8 @@ public class AdView extends RelativeLayout implements Ad {
     public void loadAd() {
         NoFill.report(this, adListener);
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

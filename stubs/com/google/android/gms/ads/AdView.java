@@ -28,4 +28,8 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         // No ad server answers, so nothing is added to the view.
     }
+
+    public void destroy() {
+        // Nothing was loaded, so nothing is held.
+    }
 }

@@ -327,6 +327,12 @@ public class EqualizerActivity extends BaseActivity implements CompoundButton.On
       // The running flag is set true in onStart and onResume and false in onPause, onStop and
       // onDestroy. It is therefore true only while the screen is in the foreground.
       AppPreferences.setEqualizerActivityRunning(this, false);
+      if (adView != null) {
+         adView.destroy();
+      }
+      if (facebookAdView != null) {
+         facebookAdView.destroy();
+      }
       super.onDestroy();
    }
 
