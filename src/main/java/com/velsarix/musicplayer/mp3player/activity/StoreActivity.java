@@ -337,6 +337,14 @@ public class StoreActivity extends BaseActivity implements ViewPager.OnPageChang
         if (detailThemeView != null) {
             detailThemeView = null;
         }
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+            facebookAdView = null;
+        }
         super.onDestroy();
     }
 
