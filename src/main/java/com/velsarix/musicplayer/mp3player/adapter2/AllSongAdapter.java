@@ -213,6 +213,11 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         adViewHolder.nativeContentAd.setVisibility(View.GONE);
                         adViewHolder.adContent.setVisibility(View.VISIBLE);
                         facebookAd.unregisterView();
+                        for (int i = adViewHolder.mediaContainer.getChildCount() - 1; i >= 0; i--) {
+                            if (adViewHolder.mediaContainer.getChildAt(i) instanceof com.facebook.ads.AdChoicesView) {
+                                adViewHolder.mediaContainer.removeViewAt(i);
+                            }
+                        }
                         com.facebook.ads.AdChoicesView adView = new com.facebook.ads.AdChoicesView(context, facebookAd, true);
                         // Each bind inserts a new media view at index 0 of mediaContainer.
                         adViewHolder.mediaContainer.addView(adView, 0);
