@@ -25,7 +25,7 @@ class ArtistClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // A negative layout position means the row is not laid out, and then no event is posted.
-        if (holder.getLayoutPosition() <= holder.adapter.artists.size() && holder.getLayoutPosition() >= 0) {
+        if (holder.getLayoutPosition() < holder.adapter.artists.size() && holder.getLayoutPosition() >= 0) {
             EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_open_artist", holder.adapter.artists.get(holder.getLayoutPosition())));
         }
         // Sent even when no artist event was posted.
