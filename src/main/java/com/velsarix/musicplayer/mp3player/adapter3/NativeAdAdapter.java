@@ -159,6 +159,11 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         nativeAdHolder.contentAdView.setVisibility(View.GONE);
                         nativeAdHolder.containerLayout.setVisibility(View.VISIBLE);
                         facebookAd.unregisterView();
+                        for (int i = nativeAdHolder.adLayout.getChildCount() - 1; i >= 0; i--) {
+                            if (nativeAdHolder.adLayout.getChildAt(i) instanceof com.facebook.ads.AdChoicesView) {
+                                nativeAdHolder.adLayout.removeViewAt(i);
+                            }
+                        }
                         com.facebook.ads.AdChoicesView adView = new com.facebook.ads.AdChoicesView(context, facebookAd, true);
                         nativeAdHolder.adLayout.addView(adView, 0);
 
