@@ -22,6 +22,7 @@ class AlbumCallback implements AlbumDataCallback {
         // Runs on the main thread before loading starts, so the list stays empty while the load is
         // pending.
         fragment.albums.clear();
+        fragment.adapter.notifyDataSetChanged();
         fragment.emptyView.setVisibility(View.GONE);
     }
 
