@@ -31,6 +31,7 @@ public class ArtistFragment extends BaseFragment {
     TextView emptyView;
     ArtistAdapter adapter;
     ArrayList<ArtistEntity> artists = new ArrayList<>();
+    ArtistLoadTask refreshTask;
 
     @Nullable
     @Override
@@ -70,8 +71,12 @@ public class ArtistFragment extends BaseFragment {
             case "com.velsarix.musicplayer.mp3player.on_delete_song_from_device":
             case "com.velsarix.musicplayer.mp3player.on_detect_new_music":
             case "com.velsarix.musicplayer.mp3player.on_music_tag_changed":
-                new ArtistLoadTask(new ArtistRefreshCallback(this))
-                        .execute(context);
+                // A newer reload replaces one still running, so only one appends its results.
+                if (refreshTask != null) {
+                    refreshTask.cancel(false);
+                }
+                refreshTask = new ArtistLoadTask(new ArtistRefreshCallback(this));
+                refreshTask.execute(context);
                 break;
         }
     }
