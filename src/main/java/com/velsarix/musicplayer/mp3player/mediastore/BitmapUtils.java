@@ -65,11 +65,18 @@ public class BitmapUtils {
             options = new BitmapFactory.Options();
             options.inSampleSize = 1;
         }
+        AssetFileDescriptor fileDescriptor = null;
         try {
-            AssetFileDescriptor fileDescriptor = context.getContentResolver().openAssetFileDescriptor(data, "r");
+            fileDescriptor = context.getContentResolver().openAssetFileDescriptor(data, "r");
             b = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
             fileDescriptor.close();
         } catch (OutOfMemoryError e) {
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (Exception ignored) {
+                }
+            }
             // Retry with a coarser sample size
             options.inSampleSize++;
             return decodeUri(context, data, options);
@@ -86,23 +93,35 @@ public class BitmapUtils {
             // Values of 1 or less decode at full size.
             options.inSampleSize = 0;
         }
+        InputStream in = null;
         try {
-            InputStream in = new FileInputStream(filePath);
+            in = new FileInputStream(filePath);
             Bitmap b = BitmapFactory.decodeFile(filePath, options);
             BitmapFactory.decodeStream(in, null, options);
             in.close();
             return b;
         } catch (OutOfMemoryError e) {
+            closeStream(in);
             options.inSampleSize++;
             return decodeFile(context, filePath, options);
         } catch (Exception e) {
             e.printStackTrace();
+            closeStream(in);
             // Fall back to treating the path as a content URI
             try {
                 return decodeUri(context, Uri.parse(filePath), null);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return null;
+            }
+        }
+    }
+
+    private static void closeStream(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (Exception ignored) {
             }
         }
     }
