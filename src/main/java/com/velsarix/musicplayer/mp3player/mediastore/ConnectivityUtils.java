@@ -36,6 +36,9 @@ public class ConnectivityUtils {
     public static boolean setBluetoothEnabled(boolean enable) {
         boolean wasChanged = true;
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter == null) {
+            return !enable;
+        }
         boolean isEnabled = bluetoothAdapter.isEnabled();
         if (enable && !isEnabled) {
             wasChanged = bluetoothAdapter.enable();
