@@ -44,8 +44,11 @@ public class MediaStorage {
         if (!keyFile.exists()) {
             try {
                 FileWriter writer = new FileWriter(keyFile);
-                writer.write(DeviceInfo.getAndroidId(activity));
-                writer.close();
+                try {
+                    writer.write(DeviceInfo.getAndroidId(activity));
+                } finally {
+                    writer.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
