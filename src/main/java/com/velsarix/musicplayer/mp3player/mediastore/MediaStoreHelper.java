@@ -93,9 +93,9 @@ public class MediaStoreHelper {
 
                 // INSERT THE TRACK
                 ContentValues values = new ContentValues();
-                // PLAY_ORDER is the current member count plus the song id. For example, a playlist
-                // holding 3 tracks and song 120 gives a play order of 123.
-                values.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, Long.valueOf(base + songId));
+                // PLAY_ORDER is the current member count plus one, the next position counted from 1.
+                // For example, a playlist holding 3 tracks gives a play order of 4.
+                values.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, Long.valueOf(base + 1));
                 values.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, Long.valueOf(songId));
                 context.getContentResolver().insert(uri, values);
             }
@@ -169,6 +169,8 @@ public class MediaStoreHelper {
             artistEntity = new ArtistEntity();
             artistEntity.setIdArtists(cursor.getLong(columnIdIndex));
             artistEntity.setStrArtist(cursor.getString(columnArtistIndex));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return artistEntity;
@@ -504,7 +506,7 @@ public class MediaStoreHelper {
      */
     public static void markPlaylistPlayed(final Context context, ArrayList<PlaylistEntity> playlistEntities, int id) {
         if (playlistEntities.size() > 0) {
-            PlaylistEntity playlistEntity = playlistEntities.get(0);
+            PlaylistEntity playlistEntity = null;
             for (PlaylistEntity playlistEntityAttr : playlistEntities) {
                 if (playlistEntityAttr.getId() == id) {
                     // The break right after remove is required. Continuing the for-each after
@@ -517,7 +519,9 @@ public class MediaStoreHelper {
                 }
             }
             Collections.sort(playlistEntities, new PlaylistComparator());
-            playlistEntities.add(0, playlistEntity);
+            if (playlistEntity != null) {
+                playlistEntities.add(0, playlistEntity);
+            }
             AppPreferences.setPlaylistSorted(context, playlistEntities);
         }
 
