@@ -174,24 +174,24 @@ public class ThemeUtils {
         try {
             String[] lstName = theme.split("_");
             String str = MediaStorage.themeDir + "/" + theme + "/detail_theme.json";
-            FileReader fileReader = new FileReader(str);
-            BufferedReader bufferedReader = new BufferedReader(fileReader);
-            Type token;
-            // The numeric prefix of the theme id selects the property class
-            switch (Integer.parseInt(lstName[0])) {
-                case 1:
-                    token = new EffectTheme1TypeToken().getType();
-                    break;
-                case 2:
-                    token = new EffectTheme2TypeToken().getType();
-                    break;
-                default:
-                    token = new BaseThemeTypeToken().getType();
-                    break;
+            try (FileReader fileReader = new FileReader(str);
+                 BufferedReader bufferedReader = new BufferedReader(fileReader)) {
+                Type token;
+                // The numeric prefix of the theme id selects the property class
+                switch (Integer.parseInt(lstName[0])) {
+                    case 1:
+                        token = new EffectTheme1TypeToken().getType();
+                        break;
+                    case 2:
+                        token = new EffectTheme2TypeToken().getType();
+                        break;
+                    default:
+                        token = new BaseThemeTypeToken().getType();
+                        break;
+                }
+                baseThemePropertyEntity = (BaseThemePropertyEntity) gson.fromJson(bufferedReader, token);
+                return baseThemePropertyEntity;
             }
-            baseThemePropertyEntity = (BaseThemePropertyEntity) gson.fromJson(bufferedReader, token);
-            bufferedReader.close();
-            return baseThemePropertyEntity;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
