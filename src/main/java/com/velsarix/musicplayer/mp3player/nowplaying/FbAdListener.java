@@ -25,8 +25,8 @@ class FbAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         final com.facebook.ads.NativeAd nativeAd = fragment.facebookAd;
 
-        nativeAd.unregisterView();
         if (nativeAd != null) {
+            nativeAd.unregisterView();
             // Only one of the three ad layouts is visible at a time, so the two other ad views are
             // hidden here.
             fragment.contentAdView.setVisibility(View.GONE);
