@@ -544,7 +544,7 @@ public class NowPlayingFragment extends BaseFragment implements SeekBar.OnSeekBa
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags seek the player, so progress set from time events does not feed back
         // into it. An index of -1 means nothing is loaded.
-        if (fromUser && playService.getCurrentIndex() != -1) {
+        if (fromUser && playService != null && playService.getCurrentIndex() != -1) {
             int duration = playService.getPlayer().getDuration();
             int seekPosition = TimeUtils.computeSeekPosition(this.seekBar.getProgress(), duration);
 
