@@ -32,7 +32,7 @@ class FadeOutNextTimer extends CountDownTimer {
                     service.shufflePosition = 0;
                 service.currentIndex = ((Integer) service.shuffleOrder.get(service.shufflePosition)).intValue();
                 service.shufflePosition++;
-                if(service.currentIndex > service.playlist.size())
+                if(service.currentIndex >= service.playlist.size())
                     service.currentIndex = -1 + service.playlist.size();
                 service.playSong(((SongEntity)service.playlist.get(service.currentIndex)).getSongpath());
                 return;
