@@ -39,7 +39,7 @@ class FadeOutPreviousTimer extends CountDownTimer {
                 service.currentIndex = ((Integer) service.shuffleOrder.get(service.shufflePosition)).intValue();
                 // Steps past it, as Next does, so that a Next plays the song that was left.
                 service.shufflePosition++;
-                if(service.currentIndex > service.playlist.size())
+                if(service.currentIndex >= service.playlist.size())
                     service.currentIndex = -1 + service.playlist.size();
                 service.playSong(((SongEntity)service.playlist.get(service.currentIndex)).getSongpath());
                 return;
