@@ -44,8 +44,8 @@ public class FireBaseMessageService extends FirebaseMessagingService {
             Map<String, String> data = remoteMessage.getData();
             String activity = data.get("activity");
             RemoteMessage.Notification notification = remoteMessage.getNotification();
-            String title = notification.getTitle();
-            String body = notification.getBody();
+            String title = notification != null ? notification.getTitle() : null;
+            String body = notification != null ? notification.getBody() : null;
             // A time-based id means each message posts a new notification instead of replacing the
             // previous one.
             int id = (int) System.currentTimeMillis();
