@@ -289,7 +289,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                                 if (fadeInTimer != null) {
                                     fadeInTimer.cancel();
                                 }
-                                if (mediaPlayer.isPlaying()) {
+                                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                     mediaPlayer.pause();
                                 }
                             }
@@ -317,7 +317,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                                 if (fadeInTimer != null) {
                                     fadeInTimer.cancel();
                                 }
-                                if (mediaPlayer.isPlaying()) {
+                                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                     mediaPlayer.pause();
                                 }
                             }
@@ -412,6 +412,12 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
         currentIndex = -1;
         mediaPlayer.release();
         mediaPlayer = null;
+        if (equalizer != null) equalizer.release();
+        if (bassBoost != null) bassBoost.release();
+        if (virtualizer != null) virtualizer.release();
+        equalizer = null;
+        bassBoost = null;
+        virtualizer = null;
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         am.abandonAudioFocus(this);
         handler.removeCallbacks(progressUpdater);
@@ -431,11 +437,15 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                         // Only the first matching song is removed. currentIndex shifts down when
                         // the removed song came before it, so it keeps naming the same song: with
                         // current 3 and removed 1, current becomes 2. If the current song itself
-                        // is removed, the index now names the song that followed it.
+                        // is removed, the index now names the song that followed it, or the new
+                        // last song when none followed it.
                         if (playlist.get(i).getIdSong().equals(eventBusEntity.getSongId())) {
                             playlist.remove(i);
                             if (currentIndex > i && currentIndex > 0) {
                                 currentIndex--;
+                            }
+                            if (currentIndex >= playlist.size()) {
+                                currentIndex = playlist.size() - 1;
                             }
                             if (AppPreferences.isShuffleEnabled(this)) {
                                 // Indices after the removed song have changed, so the shuffle
@@ -680,8 +690,10 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
         } catch (IllegalStateException e) {
             // An IllegalStateException replaces the player with a new idle one, and no song is
             // loaded into it here.
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             e.printStackTrace();
         }
