@@ -75,6 +75,9 @@ public class SleepTimerService extends Service {
         // Both the preference and the event report the timer as off, so listeners see it disabled
         // once the service ends.
         cancelTimer();
+        if (instance == this) {
+            instance = null;
+        }
         AppPreferences.setSleepTimerEnabled(this, false);
         EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_enable_sleep_timer", false));
         Log.i("BroadcastService", "Timer cancelled");
