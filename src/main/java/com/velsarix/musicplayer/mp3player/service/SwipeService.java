@@ -505,7 +505,7 @@ public class SwipeService extends Service implements EdgeSlideListener, ViewClic
         } else {
             try {
                 if (AppPreferences.isAnimationTutorialShown(this)) {
-                    startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())));
+                    startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
