@@ -49,6 +49,7 @@ public class AllThemeAdapter extends RecyclerView.Adapter<AllThemeViewHolder> {
                     .placeholder(R.drawable.banner_default)
                     .into(holder.banner);
         } else {
+            Glide.clear(holder.banner);
             holder.banner.setImageResource(R.drawable.banner_default);
         }
         // INVISIBLE rather than GONE keeps the badge's space, so rows with and without a badge
