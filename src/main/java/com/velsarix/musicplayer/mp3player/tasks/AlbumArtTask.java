@@ -16,14 +16,23 @@ public class AlbumArtTask extends AsyncTask<String, Void, byte[]> {
     }
 
     protected byte[] extractArtwork(String... params) {
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             // getPath() keeps only the path part of the URI, so the URI must point at a local
             // file.
             retriever.setDataSource(Uri.parse(params[0]).getPath());
             return retriever.getEmbeddedPicture();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Any failure returns null, the same result as a file with no embedded picture.
         return null;
