@@ -57,7 +57,7 @@ public class MediaMetadataTask extends AsyncTask<Integer, Void, Void> {
             builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, songs.get(nextIndex).getNameSong());
             builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, songs.get(nextIndex).getNameArtist());
             builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, songs.get(nextIndex).getAlbum());
-            builder.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, songs.size());
+            builder.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, nextIndex + 1);
             builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, songs.size());
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
