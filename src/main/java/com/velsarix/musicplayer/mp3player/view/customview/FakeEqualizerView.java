@@ -35,8 +35,8 @@ public class FakeEqualizerView extends LinearLayout {
 
     public FakeEqualizerView(Context context) {
         super(context);
-        // This constructor skips readAttributes, so barColor and duration keep their field default
-        // of 0.
+        // With no attribute set, readAttributes falls back to the default color and duration.
+        readAttributes(context, null);
         initViews();
     }
 
