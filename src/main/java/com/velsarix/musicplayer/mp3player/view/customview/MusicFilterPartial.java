@@ -14,6 +14,7 @@ public class MusicFilterPartial extends RelativeLayout {
 
     public MusicFilterPartial(Context context) {
         super(context);
+        this.context = context;
     }
 
     public MusicFilterPartial(Context context, AttributeSet attrs) {
