@@ -294,6 +294,7 @@ public class SeekArc extends View implements ThemeListener {
                 thumbDrawable = BitmapUtils.bitmapToDrawable(context , thumbBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                thumbBitmap = BitmapUtils.drawableToBitmap(context, thumbDrawable);
             }
         }
         // This call is outside the try, so an unparseable color string throws
@@ -593,7 +594,7 @@ public class SeekArc extends View implements ThemeListener {
 
     /**
      * A gesture is accepted only if it starts on the thumb. Returning false on ACTION_DOWN means
-     * the view gets no more events from that gesture. Once a MOVE sets tracking, later moves are
+     * the view gets no more events from that gesture. Once a DOWN sets tracking, later moves are
      * followed even off the thumb until UP or CANCEL.
      */
     @Override
@@ -603,6 +604,7 @@ public class SeekArc extends View implements ThemeListener {
             getParent().requestDisallowInterceptTouchEvent(true);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    tracking = true;
                     notifyStartTracking();
                     Log.e("SeekArc", "onTouchEvent: down");
                     handleTouch(event);
@@ -747,6 +749,7 @@ public class SeekArc extends View implements ThemeListener {
      */
     public void setSweepAngle(int angle) {
         sweepAngle = angle;
+        progressSweep = (float) progress / max * sweepAngle;
         updateThumbPosition();
         updateStartThumbPosition();
         updateEndThumbPosition();
