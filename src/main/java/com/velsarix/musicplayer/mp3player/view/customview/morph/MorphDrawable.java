@@ -2,6 +2,7 @@ package com.velsarix.musicplayer.mp3player.view.customview.morph;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -29,6 +30,7 @@ public class MorphDrawable extends Drawable {
     private int size = 100;
     private float progress = 0f;
     private int color;
+    private int alpha = 255;
     private View view;
 
     public MorphDrawable(Context context, View view, int size, int color) {
@@ -222,10 +224,13 @@ public class MorphDrawable extends Drawable {
                 break;
         }
         // Pivots on the center of the size×size area, e.g. (50, 50) for size 100.
+        int saveCount = canvas.save();
         canvas.rotate(rotation, size / 2f, size / 2f);
         paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * alpha / 255);
         canvas.drawPath(createFirstShape(), paint);
         canvas.drawPath(createSecondShape(), paint);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
@@ -245,8 +250,8 @@ public class MorphDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        if (alpha != paint.getAlpha()) {
-            paint.setAlpha(alpha);
+        if (alpha != this.alpha) {
+            this.alpha = alpha;
             invalidateSelf();
         }
     }
