@@ -26,6 +26,9 @@ class StoreCallback implements retrofit2.Callback<StoreResponse> {
     @Override
     public void onResponse(retrofit2.Call<StoreResponse> call, Response<StoreResponse> response) {
         try {
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("HTTP " + response.code());
+            }
             dialog.loadSuccess = true;
             dialog.listener.onLoaded(dialog.loadSuccess, response.body());
             AnalyticsTracker.getInstance(this.dialog.context).sendEventWithLabel(this.dialog.context, "Store Screen", "Store Screen", "Show Dialog Loading Data", "Suscess");
