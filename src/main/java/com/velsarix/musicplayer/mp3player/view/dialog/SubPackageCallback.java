@@ -27,6 +27,9 @@ class SubPackageCallback implements retrofit2.Callback<ArrayList<SubPackage>> {
     @Override
     public void onResponse(retrofit2.Call<ArrayList<SubPackage>> call, Response<ArrayList<SubPackage>> response) {
         try {
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("HTTP " + response.code());
+            }
             dialog.loadSuccess = true;
             dialog.listener.onLoaded(dialog.loadSuccess, response.body());
             AnalyticsTracker.getInstance(this.dialog.context).sendEventWithLabel(this.dialog.context, "Store Screen", "Store Screen", "Show Dialog Loading Data", "Suscess");
