@@ -108,8 +108,8 @@ public class SongOptionsPopup extends PopupWindow implements View.OnClickListene
             PlayMusicLocalService musicService = PlayMusicLocalService.getInstance();
             // Refused when the current index points at this song, or when there is no index while
             // playback runs, because the playing song cannot then be identified.
-            if ((musicService.getCurrentIndex() != -1 && ((SongEntity) musicService.getPlaylist().get(musicService.getCurrentIndex())).getIdSong().equals(song.getIdSong()))
-                    || (musicService.getCurrentIndex() == -1 && musicService.isPlaying())) {
+            if (musicService != null && ((musicService.getCurrentIndex() != -1 && ((SongEntity) musicService.getPlaylist().get(musicService.getCurrentIndex())).getIdSong().equals(song.getIdSong()))
+                    || (musicService.getCurrentIndex() == -1 && musicService.isPlaying()))) {
                 ToastUtils.showShortToast(context, context.getString(R.string.b6));
             } else {
                 // The deletion itself runs in the background, so the popup closes before it
