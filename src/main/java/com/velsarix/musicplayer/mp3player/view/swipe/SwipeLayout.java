@@ -212,14 +212,14 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
             leftSeekArc.setProgress(volume);
             // An arc that is already visible only gets its progress updated. It is not animated in
             // again, and the hide timer is left alone.
-            if (leftSeekArc.getVisibility() != View.GONE) {
+            if (leftSeekArc.getVisibility() == View.VISIBLE) {
                 return;
             }
             arc = leftSeekArc;
 
         } else {
             rightSeekArc.setProgress(volume);
-            if (rightSeekArc.getVisibility() != View.GONE) {
+            if (rightSeekArc.getVisibility() == View.VISIBLE) {
                 return;
             }
             arc = rightSeekArc;
@@ -783,7 +783,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                     case MotionEvent.ACTION_DOWN:
                         touchDownTime = System.currentTimeMillis();
                         touchDownY = event.getY(0);
-                        lastRawY = event.getY(0);
+                        lastRawY = event.getRawY();
                         return true;
                     case MotionEvent.ACTION_MOVE:
 
