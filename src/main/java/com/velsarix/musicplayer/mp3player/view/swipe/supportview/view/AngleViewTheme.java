@@ -170,7 +170,9 @@ public class AngleViewTheme extends PositionStateView implements ThemeListener {
             return;
         }
 
-        canvas.drawBitmap(background, dx, ScreenUtils.getScreenHeight(context) - backgroundSize, null);
+        if (background != null) {
+            canvas.drawBitmap(background, dx, ScreenUtils.getScreenHeight(context) - backgroundSize, null);
+        }
     }
 
     @Override
