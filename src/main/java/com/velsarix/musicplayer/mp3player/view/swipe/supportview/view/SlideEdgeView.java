@@ -259,6 +259,7 @@ public class SlideEdgeView extends PositionStateView {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                slideState = 0;
                 edgeListener.onEdgeSlideSettled(this, false);
                 releaseVelocityTracker();
                 break;
