@@ -109,7 +109,7 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
             AnalyticsTracker.getInstance(context).sendEvent(context,
                     "Main Screen","Album Screen", "Click Back Top");
             dismiss(this);
-        } else if (v == playButton) {
+        } else if (v == playButton && songs != null) {
             AnalyticsTracker.getInstance(context).sendEvent(context,
                     "Main Screen","Album Screen", "Click Play Shuffle");
             // Replaces the service playlist with this album's songs, tells listeners the playlist
