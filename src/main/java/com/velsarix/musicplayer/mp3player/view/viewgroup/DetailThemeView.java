@@ -319,11 +319,13 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                 ((Activity) context).runOnUiThread(new ThemeDownloadRunnable(this, event));
                 break;
             case "com.velsarix.musicplayer.mp3player.on_set_active_theme_from_quick_theme":
+                if (!event.getThemes().getTheme_id().equals(theme.getTheme_id()) && !ThemeUtils.isThemeDownloaded(theme))
+                    break;
                 removeButton.setVisibility(VISIBLE);
                 originalPriceText.setVisibility(View.INVISIBLE);
                 actionButton.setEnabled(true);
-                // Whether this view's theme or another one became active, the remove button is
-                // shown. Only the label differs.
+                // Whether this view's theme or another downloaded one became active, the remove
+                // button is shown. Only the label differs.
                 if (event.getThemes().getTheme_id().equals(theme.getTheme_id()))
                     actionButton.setText(R.string.ax);
                 else actionButton.setText(R.string.g5);
