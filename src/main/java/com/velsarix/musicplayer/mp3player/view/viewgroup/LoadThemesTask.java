@@ -8,9 +8,14 @@ import com.velsarix.musicplayer.mp3player.pojo.storeinfo.Themes;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class LoadThemesTask extends AsyncTask<Void, Void, Void> {
 
     final QuickThemeView owner;
+
+    private final List<Themes> loaded = new ArrayList<>();
 
     LoadThemesTask(QuickThemeView owner) {
         this.owner = owner;
@@ -18,28 +23,30 @@ class LoadThemesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        // themes is changed on a worker thread, and the adapter learns of it only in
-        // onThemesLoaded.
-        owner.themes.clear();
+        // themes are gathered on a worker thread, and copied into the adapter's list
+        // only in onThemesLoaded.
+        loaded.clear();
 
         try {
             // add all saved themes
-            owner.themes.addAll(ThemeUtils.listThemes());
+            loaded.addAll(ThemeUtils.listThemes());
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         // add default theme
-        owner.themes.add(ThemeUtils.createDefaultTheme(owner.context));
+        loaded.add(ThemeUtils.createDefaultTheme(owner.context));
         // add unknown theme
-        owner.themes.add(new Themes());
+        loaded.add(new Themes());
 
         return null;
     }
 
     protected void onThemesLoaded(Void param) {
         // Runs on the UI thread, once the background fill is done.
+        owner.themes.clear();
+        owner.themes.addAll(loaded);
         owner.themeAdapter.notifyDataSetChanged();
 
         // fade out loading tutuorial
