@@ -199,6 +199,9 @@ public class MusicFolderView extends RelativeLayout implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        if (!shown) {
+            return;
+        }
         if (v == backButton) {
             AnalyticsTracker.getInstance(context).sendEvent(context, "Setting Screen",
                     "Music Folder Screen","Click Back Top");
