@@ -27,16 +27,19 @@ class MusicTagSaver implements TaskCallback {
         fieldKey.setSongTitle(tagView.titleInput.getText().toString());
         fieldKey.setAlbum(tagView.albumInput.getText().toString());
         fieldKey.setArtist(tagView.artistInput.getText().toString());
-        // Write failures are printed and swallowed; the song entity below still takes the new
+        // Write failures are printed and swallowed; the song entity below then keeps its old
         // values.
         try {
             new org.cmc.music.myid3.MyID3().update(tagView.songFile, tagView.audioTag, fieldKey);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            return;
         } catch (org.cmc.music.common.ID3WriteException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         tagView.song.setNameSong(tagView.titleInput.getText().toString());
         tagView.song.setAlbum(tagView.albumInput.getText().toString());
