@@ -49,6 +49,7 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
     private ImageButton repeatButton;
 
     private SlidingUpPanelLayout slidingPanel;
+    private SlidingUpPanelLayout.PanelSlideListener panelSlideListener;
 
     private boolean visible = false;
 
@@ -98,9 +99,9 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
         }
 
         parent.addView(this);
-        // Runs after addView() on every attach(). Each show() therefore rebuilds the drawable,
-        // adds a NowPlayingFragment transaction and passes a new NowPlayingPanelListener to the
-        // panel.
+        // Runs after addView() on every attach(). Each show() therefore rebuilds the drawable
+        // and passes a new NowPlayingPanelListener to the panel; the NowPlayingFragment is added
+        // only once.
         bindViews();
     }
     //endregion
@@ -126,10 +127,12 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
         FragmentManager fm = ((MainActivity)context).getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        controlsFragment = new NowPlayingFragment();
-        ft.add(R.id.rn, controlsFragment)
-                .addToBackStack(null)
-                .commitAllowingStateLoss();
+        if (controlsFragment == null) {
+            controlsFragment = new NowPlayingFragment();
+            ft.add(R.id.rn, controlsFragment)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
+        }
 
         backButton.setOnClickListener(this);
         songListButton.setOnClickListener(this);
@@ -141,7 +144,8 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
 
         // Relies on show() having set slidingPanel before attach(); otherwise this is a
         // NullPointerException.
-        slidingPanel.addPanelSlideListener(new NowPlayingPanelListener(this));
+        panelSlideListener = new NowPlayingPanelListener(this);
+        slidingPanel.addPanelSlideListener(panelSlideListener);
 
 
         loadPlaylist();
@@ -177,6 +181,11 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
         // Clears every child of the host, not only this view.
         if (parent.getChildCount() > 0) {
             parent.removeAllViews();
+        }
+
+        if (slidingPanel != null && panelSlideListener != null) {
+            slidingPanel.removePanelSlideListener(panelSlideListener);
+            panelSlideListener = null;
         }
 
         try {
@@ -263,7 +272,8 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
                     AnalyticsTracker.getInstance(context).sendEventWithLabel(context, "Now Playing Screen", "Now Playing Screen", "Click Shuffle Button", "disable shuffle");
                 } else {
                     AppPreferences.setShuffleEnabled(context, true);
-                    musicService.shufflePlaylist();
+                    if (musicService != null)
+                        musicService.shufflePlaylist();
                     shuffleButton.setImageResource(R.drawable.ic_shuffle_white_selected);
                     EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_change_shuffle_from_app", true));
                     AnalyticsTracker.getInstance(context).sendEventWithLabel(context, "Now Playing Screen", "Now Playing Screen", "Click Shuffle Button", "enable shuffle");
