@@ -97,6 +97,8 @@ public class SwipeNowplayingView extends RelativeLayout
     private void setupControlView(){
 
         // A new control view is created and added on every show.
+        if (controlView != null)
+            controlContainer.removeView(controlView);
         controlView = SwipeNowplayingControlView.newInstance(context);
         // init control view
         controlView.setupViews();
