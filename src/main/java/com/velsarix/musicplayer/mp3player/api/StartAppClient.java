@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velsarix.musicplayer.mp3player.mediastore.AesCrypto;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -29,7 +30,7 @@ public class StartAppClient {
             clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
             clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
             // Cache size 52428800 bytes equals 50 MiB (50 × 1024 × 1024).
-            clientBuilder.cache(new Cache(context.getCacheDir(), 52428800));
+            clientBuilder.cache(new Cache(new File(context.getCacheDir(), "startapp_http"), 52428800));
             // The base URL is kept encrypted in the binary
             api = new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).baseUrl(AppPreferences.getServerUrl(context, AesCrypto.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11"))).build().create(StartAppApi.class);
         }
