@@ -311,6 +311,12 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         if (musicFolderView != null) {
             musicFolderView = null;
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (facebookAd != null) {
+            facebookAd.destroy();
+        }
         super.onDestroy();
     }
 
