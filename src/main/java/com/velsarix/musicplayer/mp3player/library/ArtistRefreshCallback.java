@@ -19,6 +19,7 @@ class ArtistRefreshCallback implements ArtistListListener {
     @Override
     public void onLoadStarted() {
         fragment.artists.clear();
+        fragment.adapter.notifyDataSetChanged();
         fragment.emptyView.setVisibility(View.GONE);
     }
 
