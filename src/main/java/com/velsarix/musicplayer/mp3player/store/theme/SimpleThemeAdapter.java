@@ -47,6 +47,7 @@ public class SimpleThemeAdapter extends RecyclerView.Adapter<SimpleThemeViewHold
                     .placeholder(R.drawable.banner_default)
                     .into(holder.banner);
         } else {
+            Glide.clear(holder.banner);
             holder.banner.setImageResource(R.drawable.banner_default);
         }
         // INVISIBLE rather than GONE keeps the badge's space, so rows line up.
