@@ -101,7 +101,7 @@ public class DetailArtistView extends RelativeLayout implements View.OnClickList
             dismiss(this);
             AnalyticsTracker.getInstance(context).sendEvent(context,
                     "Main Screen","Singer Screen", "Click Back Top");
-        } else if (v == playButton) {
+        } else if (v == playButton && songs != null) {
             AnalyticsTracker.getInstance(context).sendEvent(context,
                     "Main Screen","Singer Screen", "Click Play Shuffle");
             // Replaces the service playlist with this artist's songs, tells listeners the playlist

@@ -250,7 +250,7 @@ public class DetailPlaylistView extends RelativeLayout implements View.OnClickLi
             EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_show_popup_song_more"));
             popup.setOnDismissListener(new PlaylistPopupDismissListener(this));
             popup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-        } else if (v == playShuffleText) {
+        } else if (v == playShuffleText && songs != null) {
             AnalyticsTracker.getInstance(context).sendEvent(context, "Detail Playlist Screen", "Detail Playlist Screen", "Click Play Shuffle");
 
             // With no songs, only a toast is shown and the service queue is left unchanged.
