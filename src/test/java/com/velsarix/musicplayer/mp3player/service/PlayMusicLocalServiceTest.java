@@ -15,11 +15,13 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 
 import com.velsarix.musicplayer.mp3player.R;
+import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 import com.velsarix.musicplayer.mp3player.mediastore.PermissionHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -208,6 +210,39 @@ public class PlayMusicLocalServiceTest {
         assertPlaying(service.shuffleOrder.get(1));
         tap("Next");
         assertPlaying(service.shuffleOrder.get(2));
+    }
+
+    @Test
+    public void shuffleNextAndPreviousStayInAShorterListPlayedWithShuffleOn() throws Exception {
+        AppPreferences.setShuffleEnabled(context, true);
+        play(0);
+        // An album's play button with shuffle on: its two songs replace the list, the order is kept.
+        service.getPlaylist().clear();
+        service.getPlaylist().addAll(songs.subList(0, 2));
+        service.setCurrentIndex(0);
+        service.playSong(songs.get(0).getSongpath());
+        // Through the whole order each way; a place past the list plays its last song.
+        for (int position : new int[] {0, 1, 2}) {
+            tap("Next");
+            assertPlaying(Math.min(service.shuffleOrder.get(position), 1));
+        }
+        for (int position : new int[] {1, 0, 2}) {
+            tap("Previous");
+            assertPlaying(Math.min(service.shuffleOrder.get(position), 1));
+        }
+    }
+
+    @Test
+    public void deletingThePlayingLastSongLeavesTheNewLastSongCurrent() {
+        play(songs.size() - 1);
+        EventBus.getDefault().post(new EventBusEntity(EventBusEntity.ON_DELETE_SONG_FROM_DEVICE,
+                songs.get(songs.size() - 1).getIdSong()));
+        assertEquals(songs.size() - 2, service.getCurrentIndex());
+        service.togglePlayPause();
+        idle(300);
+        assertFalse(service.isPlaying());
+        assertEquals(songs.get(songs.size() - 2).getNameSong(),
+                shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test

@@ -273,6 +273,9 @@ public class SwipeServiceTest {
         assertTrue(shown(service.getSwipeLayout(), SeekArc.class));
         idle(3500);
         assertFalse(shown(service.getSwipeLayout(), SeekArc.class));
+        // Faded out, it shows again on the next use.
+        tap(11);
+        assertTrue(shown(service.getSwipeLayout(), SeekArc.class));
         int[] tags = {10, 14, 15, 12, 13};
         String[] screens = {".activity.SettingActivity", ".activity.StoreActivity", ".activity.SplashActivity",
                 Settings.ACTION_DATA_ROAMING_SETTINGS, Settings.ACTION_AIRPLANE_MODE_SETTINGS};
