@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.velsarix.musicplayer.mp3player.entity.AlbumEntity;
 import com.velsarix.musicplayer.mp3player.entity.ArtistEntity;
@@ -129,6 +131,16 @@ public class MediaStoreHelperTest {
         MediaStoreHelper.addSongToPlaylist(context, roadTrip, night.getIdSong());
         MediaStoreHelper.addSongToPlaylist(context, roadTrip, morning.getIdSong());
         assertEquals(Arrays.asList("Night Drive", "Morning Light"), titles(MediaStoreHelper.getPlaylistSongs(context, (int) roadTrip)));
+        // each song added takes the next place in the play order
+        Cursor members = context.getContentResolver().query(MediaStore.Audio.Playlists.Members.getContentUri("external", roadTrip),
+                new String[]{MediaStore.Audio.Playlists.Members.PLAY_ORDER, MediaStore.Audio.Playlists.Members.TITLE},
+                null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER);
+        List<String> played = new ArrayList<>();
+        while (members.moveToNext()) {
+            played.add(members.getInt(0) + " " + members.getString(1));
+        }
+        members.close();
+        assertEquals(Arrays.asList("1 Night Drive", "2 Morning Light"), played);
         // Favorites is a list of its own, never among the user's playlists
         ArrayList<PlaylistEntity> playlists = MediaStoreHelper.getAllPlaylists(context);
         assertEquals(1, playlists.size());
@@ -150,6 +162,24 @@ public class MediaStoreHelperTest {
         MediaStoreHelper.deletePlaylist(context, evening);
         assertNull(MediaStoreHelper.getPlaylistById(context, evening));
         assertTrue(MediaStoreHelper.getAllPlaylists(context).isEmpty());
+    }
+
+    @Test
+    public void playingFavoritesLeavesTheRecentPlaylistsAlone() {
+        MediaStoreHelper.ensureFavoritesPlaylist(context);
+        MediaStoreHelper.togglePlaylistByName(context, "Road Trip");
+        MediaStoreHelper.togglePlaylistByName(context, "Evening");
+        long evening = MediaStoreHelper.getPlaylistIdByName(context.getContentResolver(), "Evening");
+        long favorites = MediaStoreHelper.getPlaylistIdByName(context.getContentResolver(), "Favorites");
+        MediaStoreHelper.markPlaylistPlayed(context, AppPreferences.getPlaylistSorted(context), (int) evening);
+        // Favorites is not among the sorted playlists
+        MediaStoreHelper.markPlaylistPlayed(context, AppPreferences.getPlaylistSorted(context), (int) favorites);
+
+        List<String> names = new ArrayList<>();
+        for (PlaylistEntity playlist : AppPreferences.getPlaylistSorted(context)) {
+            names.add(playlist.getName());
+        }
+        assertEquals(Arrays.asList("Evening", "Road Trip"), names);
     }
 
     @Test

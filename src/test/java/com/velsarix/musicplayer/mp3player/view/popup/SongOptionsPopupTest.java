@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,5 +105,21 @@ public class SongOptionsPopupTest {
         assertEquals((long) song.getIdSong(), last("on_delete_song_from_device").getSongId());
         assertFalse(new File(song.getSongpath()).exists());
         assertEquals(null, MediaStoreHelper.getSongById(activity, String.valueOf(song.getIdSong())));
+    }
+
+    @Test
+    public void deleteGoesThroughBeforeTheMusicServiceStarts() throws Exception {
+        Panels.installSongs(folder.getRoot());
+        // no music service yet (nor one left over from another test)
+        ReflectionHelpers.setStaticField(PlayMusicLocalService.class, "instance", null);
+        AppCompatActivity activity = Panels.activity();
+        SongEntity song = MediaStoreHelper.getSongsByTitle(activity).get(0);
+        EventBus.getDefault().register(this);
+
+        new SongOptionsPopup(activity, song).getContentView().findViewById(R.id.a16).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(this);
+        assertEquals((long) song.getIdSong(), last("on_delete_song_from_device").getSongId());
+        assertFalse(new File(song.getSongpath()).exists());
     }
 }

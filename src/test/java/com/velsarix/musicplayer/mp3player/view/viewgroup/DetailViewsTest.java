@@ -1,6 +1,7 @@
 package com.velsarix.musicplayer.mp3player.view.viewgroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,5 +128,24 @@ public class DetailViewsTest {
         artistView.dismiss(artistView);
         playlistView.hide(playlistView);
         emptyView.hide(emptyView);
+    }
+
+    @Test
+    public void playTappedWhileTheAlbumSlidesOutDoesNothing() throws Exception {
+        Panels.installSongs(folder.getRoot());
+        service = Panels.service(PlayMusicLocalService.class);
+        AppCompatActivity activity = Panels.activity();
+        ViewGroup container = new RelativeLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        DetailAlbumView albumView = DetailAlbumView.newInstance(activity, container);
+        albumView.show(albumView, MediaStoreHelper.getAllAlbums(activity).get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        // back starts the 300 ms slide-out; play is still on screen and tapped at once
+        albumView.findViewById(R.id.gr).performClick();
+        albumView.findViewById(R.id.gs).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(albumView.isShowing());
+        assertFalse(service.isPlaying());
     }
 }

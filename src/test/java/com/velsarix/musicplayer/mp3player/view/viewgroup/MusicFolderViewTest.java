@@ -58,4 +58,22 @@ public class MusicFolderViewTest {
         assertEquals("Music", saved.get(1).getFolderName());
         assertTrue(saved.get(1).isChecked());
     }
+
+    @Test
+    public void tapsAfterTheViewHidesAreIgnored() {
+        AppCompatActivity activity = Panels.activity();
+        MusicFolderView view = MusicFolderView.create(activity, (ViewGroup) activity.findViewById(android.R.id.content));
+        view.show();
+        view.findViewById(R.id.hk).performClick();
+        view.findViewById(R.id.hk).performClick();
+        assertFalse(view.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        view.show();
+        List<MusicFolderEntity> folders = AppPreferences.getMusicFolders(activity);
+        view.findViewById(R.id.a0g).performClick();
+        view.findViewById(R.id.a0g).performClick();
+        assertFalse(view.isShowing());
+        assertEquals(folders, AppPreferences.getMusicFolders(activity));
+    }
 }
