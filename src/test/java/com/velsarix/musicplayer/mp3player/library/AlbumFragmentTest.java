@@ -9,7 +9,7 @@ import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 
 import com.velsarix.musicplayer.mp3player.R;
-import com.velsarix.musicplayer.mp3player.adapter2.SongAdapter2;
+import com.velsarix.musicplayer.mp3player.adapter2.AlbumSongAdapter;
 import com.velsarix.musicplayer.mp3player.entity.AlbumEntity;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
@@ -64,7 +64,7 @@ public class AlbumFragmentTest {
 
         // the album's songs as the detail view lists them
         PlayMusicLocalService service = LibraryHost.service();
-        list.setAdapter(new SongAdapter2(context, MediaStoreHelper.getSongsByAlbumId(context, opened.get(0).getIdAlbum())));
+        list.setAdapter(new AlbumSongAdapter(context, MediaStoreHelper.getSongsByAlbumId(context, opened.get(0).getIdAlbum())));
         LibraryHost.idle();
         tap(list, 1);
         assertEquals(Arrays.asList("Harbour Walk", "Morning Light"), titles(service.getPlaylist()));

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velsarix.musicplayer.mp3player.R;
-import com.velsarix.musicplayer.mp3player.adapter2.SongAdapter2;
+import com.velsarix.musicplayer.mp3player.adapter2.AlbumSongAdapter;
 import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
 import com.velsarix.musicplayer.mp3player.entity.AlbumEntity;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
@@ -44,7 +44,7 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
     private RecyclerView songList;
     private AlbumEntity album;
     private ArrayList<SongEntity> songs;
-    private SongAdapter2 songAdapter;
+    private AlbumSongAdapter songAdapter;
     private ImageButton backButton;
     ViewGroup parentView;
     private ImageView coverImage;
@@ -185,7 +185,7 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
                 .placeholder(R.drawable.img_default_album).into(coverImage);
         artistText.setText(album.getAlbArtist());
         songs.addAll(MediaStoreHelper.getSongsByAlbumId(context, album.getIdAlbum()));
-        songAdapter = new SongAdapter2(context,songs);
+        songAdapter = new AlbumSongAdapter(context,songs);
         songList.setAdapter(songAdapter);
         // For example, 12 songs gives "12 " followed by the R.string.gm text.
         countText.setText(songs.size() + " " + context.getString(R.string.gm));

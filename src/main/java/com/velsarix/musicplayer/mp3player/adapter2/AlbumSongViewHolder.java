@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
 
-class SongViewHolder3 extends RecyclerView.ViewHolder {
-    final SongAdapter2 adapter;
+class AlbumSongViewHolder extends RecyclerView.ViewHolder {
+    final AlbumSongAdapter adapter;
     TextView titleView, artistView, durationView, trackNumberView;
 
     /**
@@ -18,7 +18,7 @@ class SongViewHolder3 extends RecyclerView.ViewHolder {
     Handler handler = new Handler();
 
 
-    SongViewHolder3(SongAdapter2 songAdapter, View itemView) {
+    AlbumSongViewHolder(AlbumSongAdapter songAdapter, View itemView) {
         super(itemView);
         adapter = songAdapter;
         titleView = (TextView) itemView.findViewById(R.id.xx);
@@ -27,9 +27,9 @@ class SongViewHolder3 extends RecyclerView.ViewHolder {
         trackNumberView = (TextView) itemView.findViewById(R.id.xw);
 
 
-        itemView.setOnClickListener(new SongClickListener3(this, songAdapter, itemView));
+        itemView.setOnClickListener(new AlbumSongClickListener(this, songAdapter, itemView));
 
-        itemView.setOnLongClickListener(new AlbumLongClickListener(this, songAdapter));
+        itemView.setOnLongClickListener(new AlbumSongLongClickListener(this, songAdapter));
 
 
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 
 /**
- * Only logs an analytics event on a long press of a SongViewHolder3 row, using the context of the
+ * Only logs an analytics event on a long press of a AlbumSongViewHolder row, using the context of the
  * holder's adapter.
  */
-class AlbumLongClickListener implements View.OnLongClickListener {
-    final SongViewHolder3 holder;
-    final SongAdapter2 adapter;
+class AlbumSongLongClickListener implements View.OnLongClickListener {
+    final AlbumSongViewHolder holder;
+    final AlbumSongAdapter adapter;
 
 
-    AlbumLongClickListener(SongViewHolder3 holder, SongAdapter2 adapter) {
+    AlbumSongLongClickListener(AlbumSongViewHolder holder, AlbumSongAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -15,29 +15,29 @@ import java.util.ArrayList;
  * Song rows for one list. A click hands this whole list to the player, so row order is playback
  * order.
  */
-public class SongAdapter2 extends RecyclerView.Adapter {
+public class AlbumSongAdapter extends RecyclerView.Adapter {
 
     ArrayList<SongEntity> songs;
     Context context;
 
-    public SongAdapter2(Context context, ArrayList<SongEntity> songs) {
+    public AlbumSongAdapter(Context context, ArrayList<SongEntity> songs) {
         this.context = context;
         this.songs = songs;
     }
 
-    public SongViewHolder3 createSongHolder(ViewGroup parent, int viewType) {
-        return new SongViewHolder3(this, LayoutInflater.from(parent.getContext())
+    public AlbumSongViewHolder createSongHolder(ViewGroup parent, int viewType) {
+        return new AlbumSongViewHolder(this, LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.b6, parent, false));
     }
 
-    public void bindSongHolder(SongViewHolder3 songViewHolder3, int position) {
+    public void bindSongHolder(AlbumSongViewHolder holder, int position) {
         SongEntity songEntity = songs.get(position);
         // Track numbers are 1-based: position 0 shows "1.".
-        songViewHolder3.trackNumberView.setText((position + 1) + ".");
-        songViewHolder3.titleView.setText(songEntity.getNameSong());
-        songViewHolder3.artistView.setText(songEntity.getNameArtist());
+        holder.trackNumberView.setText((position + 1) + ".");
+        holder.titleView.setText(songEntity.getNameSong());
+        holder.artistView.setText(songEntity.getNameArtist());
         // The duration is unboxed here, so a null duration throws.
-        songViewHolder3.durationView.setText(TimeUtils.formatDuration(songEntity.getDurationSong().longValue()));
+        holder.durationView.setText(TimeUtils.formatDuration(songEntity.getDurationSong().longValue()));
     }
 
 
@@ -48,7 +48,7 @@ public class SongAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindSongHolder((SongViewHolder3) holder, position);
+        bindSongHolder((AlbumSongViewHolder) holder, position);
     }
 
     @Override

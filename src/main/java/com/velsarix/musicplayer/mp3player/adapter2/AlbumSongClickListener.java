@@ -16,14 +16,14 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Plays the clicked song after replacing the service's playlist with this adapter's whole list.
  */
-class SongClickListener3 implements View.OnClickListener {
+class AlbumSongClickListener implements View.OnClickListener {
 
-    final SongViewHolder3 holder;
-    final SongAdapter2 adapter;
+    final AlbumSongViewHolder holder;
+    final AlbumSongAdapter adapter;
 
     final View itemView;
 
-    SongClickListener3(SongViewHolder3 holder, SongAdapter2 adapter, View itemView) {
+    AlbumSongClickListener(AlbumSongViewHolder holder, AlbumSongAdapter adapter, View itemView) {
         this.holder = holder;
         this.adapter = adapter;
 
