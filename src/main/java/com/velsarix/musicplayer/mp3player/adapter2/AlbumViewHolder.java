@@ -31,6 +31,6 @@ class AlbumViewHolder extends RecyclerView.ViewHolder {
         // valid after the holder is rebound.
         rippleLayout.setOnClickListener(new AlbumClickListener(this, adapter));
 
-        rippleLayout.setOnLongClickListener(new AlbumLongClickListener2(this, adapter));
+        rippleLayout.setOnLongClickListener(new AlbumLongClickListener(this, adapter));
     }
 }

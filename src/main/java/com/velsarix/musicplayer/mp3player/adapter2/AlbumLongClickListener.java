@@ -7,11 +7,11 @@ import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 /**
  * Only logs the long press.
  */
-class AlbumLongClickListener2 implements View.OnLongClickListener {
+class AlbumLongClickListener implements View.OnLongClickListener {
     final AlbumViewHolder holder;
     final AlbumAdapter adapter;
 
-    AlbumLongClickListener2(AlbumViewHolder holder, AlbumAdapter adapter) {
+    AlbumLongClickListener(AlbumViewHolder holder, AlbumAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
