@@ -38,7 +38,7 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     Context context;
     int adPosition = -1;
     private int playingPosition;
-    private SongViewHolder2 currentHolder = null;
+    private AllSongViewHolder currentHolder = null;
     NativeContentAd nativeContentAd = null;
     NativeAppInstallAd nativeInstallAd = null;
     NativeBannerAd facebookAd = null;
@@ -148,7 +148,7 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case VIEW_TYPE_SONG:
-                SongViewHolder2 songViewHolder = ((SongViewHolder2) holder);
+                AllSongViewHolder songViewHolder = ((AllSongViewHolder) holder);
                 SongEntity song = songs.get(toSongIndex(position));
                 songViewHolder.title.setText(song.getNameSong());
                 songViewHolder.artist.setText(song.getNameArtist());
@@ -323,7 +323,7 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewType == VIEW_TYPE_SONG) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ae, parent, false);
-            return new SongViewHolder2(this, view);
+            return new AllSongViewHolder(this, view);
         }
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cs, parent, false);

@@ -12,10 +12,10 @@ import org.greenrobot.eventbus.EventBus;
  * Opens the options popup for this row's song, anchored to the more button.
  */
 class SongMoreClickListener implements View.OnClickListener {
-    final SongViewHolder2 holder;
+    final AllSongViewHolder holder;
     final AllSongAdapter adapter;
 
-    SongMoreClickListener(SongViewHolder2 holder, AllSongAdapter adapter) {
+    SongMoreClickListener(AllSongViewHolder holder, AllSongAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -14,7 +14,7 @@ import com.velsarix.musicplayer.mp3player.view.customview.FakeEqualizerView;
 /**
  * Holds the views of a song row. The Handler is bound to the thread that creates the holder.
  */
-public class SongViewHolder2 extends RecyclerView.ViewHolder {
+public class AllSongViewHolder extends RecyclerView.ViewHolder {
     final AllSongAdapter adapter;
     TextView title;
     TextView artist;
@@ -22,12 +22,12 @@ public class SongViewHolder2 extends RecyclerView.ViewHolder {
     ImageView albumArt;
     FakeEqualizerView equalizer;
     /**
-     * Used by SongClickListener2 to time the re-enabling of the row after a tap.
+     * Used by AllSongClickListener to time the re-enabling of the row after a tap.
      */
     Handler handler = new Handler();
     private RelativeLayout container;
 
-    SongViewHolder2(AllSongAdapter adapter, View itemView) {
+    AllSongViewHolder(AllSongAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.title = (TextView) itemView.findViewById(R.id.x8);
@@ -39,9 +39,9 @@ public class SongViewHolder2 extends RecyclerView.ViewHolder {
 
         // The listeners read the holder's position when tapped, so they are attached once per
         // holder and survive rebinding.
-        itemView.setOnClickListener(new SongClickListener2(this, adapter, itemView));
+        itemView.setOnClickListener(new AllSongClickListener(this, adapter, itemView));
 
-        itemView.setOnLongClickListener(new SongLongClickListener2(this, adapter));
+        itemView.setOnLongClickListener(new AllSongLongClickListener(this, adapter));
 
         moreButton.setOnClickListener(new SongMoreClickListener(this, adapter));
     }

@@ -7,11 +7,11 @@ import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 /**
  * Only logs the long press.
  */
-class SongLongClickListener2 implements View.OnLongClickListener {
-    final SongViewHolder2 holder;
+class AllSongLongClickListener implements View.OnLongClickListener {
+    final AllSongViewHolder holder;
     final AllSongAdapter adapter;
 
-    SongLongClickListener2(SongViewHolder2 holder, AllSongAdapter adapter) {
+    AllSongLongClickListener(AllSongViewHolder holder, AllSongAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -16,12 +16,12 @@ import org.greenrobot.eventbus.EventBus;
  * Plays the tapped song by replacing the service playlist with the adapter's full song list, in
  * adapter order.
  */
-class SongClickListener2 implements View.OnClickListener {
-    final SongViewHolder2 holder;
+class AllSongClickListener implements View.OnClickListener {
+    final AllSongViewHolder holder;
     final AllSongAdapter adapter;
     final View itemView;
 
-    SongClickListener2(SongViewHolder2 holder, AllSongAdapter adapter, View itemView) {
+    AllSongClickListener(AllSongViewHolder holder, AllSongAdapter adapter, View itemView) {
         this.holder = holder;
         this.adapter = adapter;
         this.itemView = itemView;
