@@ -30,7 +30,7 @@ class SearchSongViewHolder extends BaseViewHolder{
 		// they would be with the button shown.
 		menuButton.setVisibility(View.INVISIBLE);
 
-		view.setOnClickListener(new SongClickListener2(this, adapter3, view));
+		view.setOnClickListener(new SearchSongClickListener(this, adapter3, view));
 
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 
-class SongClickListener2 implements View.OnClickListener {
+class SearchSongClickListener implements View.OnClickListener {
 	private final SearchSongViewHolder holder;
 	private final SearchResultAdapter adapter3;
 	private final View view;
 
-	SongClickListener2(SearchSongViewHolder holder, SearchResultAdapter adapter3, View view) {
+	SearchSongClickListener(SearchSongViewHolder holder, SearchResultAdapter adapter3, View view) {
 		this.holder = holder;
 		this.adapter3 = adapter3;
 		this.view = view;
