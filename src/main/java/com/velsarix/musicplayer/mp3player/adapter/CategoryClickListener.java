@@ -7,12 +7,12 @@ import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 
 class CategoryClickListener implements View.OnClickListener {
 	private final SearchResultViewHolder holder;
-	private final SearchResultAdapter adapter2;
+	private final SearchResultAdapter adapter;
 	private final View view;
 
-	CategoryClickListener(SearchResultViewHolder holder, SearchResultAdapter adapter2, View view) {
+	CategoryClickListener(SearchResultViewHolder holder, SearchResultAdapter adapter, View view) {
 		this.holder = holder;
-		this.adapter2 = adapter2;
+		this.adapter = adapter;
 		this.view = view;
 	}
 

@@ -15,12 +15,12 @@ class SearchResultViewHolder extends BaseViewHolder {
 	 * Looks up the generic row views once per holder and wires the row click used for albums,
 	 * artists and playlists.
 	 */
-	SearchResultViewHolder(final SearchResultAdapter adapter2, final View view) {
-		super(adapter2, view);
+	SearchResultViewHolder(final SearchResultAdapter adapter, final View view) {
+		super(adapter, view);
 		image = (ImageView) view.findViewById(R.id.td);
 		title = (TextView) view.findViewById(R.id.a1b);
 		subtitle = (TextView) view.findViewById(R.id.a1c);
 
-		view.setOnClickListener(new CategoryClickListener(this, adapter2, view));
+		view.setOnClickListener(new CategoryClickListener(this, adapter, view));
 	}
 }

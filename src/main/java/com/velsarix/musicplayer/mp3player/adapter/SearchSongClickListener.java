@@ -7,12 +7,12 @@ import com.velsarix.musicplayer.mp3player.mediastore.MediaStoreHelper;
 
 class SearchSongClickListener implements View.OnClickListener {
 	private final SearchSongViewHolder holder;
-	private final SearchResultAdapter adapter3;
+	private final SearchResultAdapter adapter;
 	private final View view;
 
-	SearchSongClickListener(SearchSongViewHolder holder, SearchResultAdapter adapter3, View view) {
+	SearchSongClickListener(SearchSongViewHolder holder, SearchResultAdapter adapter, View view) {
 		this.holder = holder;
-		this.adapter3 = adapter3;
+		this.adapter = adapter;
 		this.view = view;
 	}
 

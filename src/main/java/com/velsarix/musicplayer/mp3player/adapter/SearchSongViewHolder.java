@@ -18,8 +18,8 @@ class SearchSongViewHolder extends BaseViewHolder{
 	/**
 	 * Search rows reuse the song layout but hide the equalizer and the menu button.
 	 */
-	SearchSongViewHolder(final SearchResultAdapter adapter3, final View view) {
-		super(adapter3, view);
+	SearchSongViewHolder(final SearchResultAdapter adapter, final View view) {
+		super(adapter, view);
 		songTitle = (TextView) view.findViewById(R.id.x8);
 		artistName = (TextView) view.findViewById(R.id.x6);
 		menuButton = (ImageButton) view.findViewById(R.id.x7);
@@ -30,7 +30,7 @@ class SearchSongViewHolder extends BaseViewHolder{
 		// they would be with the button shown.
 		menuButton.setVisibility(View.INVISIBLE);
 
-		view.setOnClickListener(new SearchSongClickListener(this, adapter3, view));
+		view.setOnClickListener(new SearchSongClickListener(this, adapter, view));
 
 	}
 }
