@@ -4,10 +4,10 @@ import cn.refactor.library.SmoothCheckBox;
 
 class PlaylistCheckedListener implements SmoothCheckBox.OnCheckedChangeListener {
 
-    final PlaylistViewHolder2 holder;
-    final PlaylistAdapter2 adapter;
+    final PlaylistPickerViewHolder holder;
+    final PlaylistPickerAdapter adapter;
 
-    PlaylistCheckedListener(PlaylistViewHolder2 holder, PlaylistAdapter2 adapter) {
+    PlaylistCheckedListener(PlaylistPickerViewHolder holder, PlaylistPickerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
 

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
-import com.velsarix.musicplayer.mp3player.adapter2.PlaylistAdapter2;
+import com.velsarix.musicplayer.mp3player.adapter2.PlaylistPickerAdapter;
 import com.velsarix.musicplayer.mp3player.adapter2.PlaylistSelectListener;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
@@ -53,7 +53,7 @@ public class AddToPlaylistDialog extends Dialog implements View.OnClickListener,
     private void bindAdapter() {
         // Rows are built from the user playlists saved in preferences, and selections come back
         // through onPlaylistSelected.
-        PlaylistAdapter2 adapter = new PlaylistAdapter2(AppPreferences.getPlaylistSorted(context),
+        PlaylistPickerAdapter adapter = new PlaylistPickerAdapter(AppPreferences.getPlaylistSorted(context),
                 null,
                 this);
         recyclerView.setAdapter(adapter);

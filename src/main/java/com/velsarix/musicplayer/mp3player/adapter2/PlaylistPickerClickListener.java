@@ -2,12 +2,12 @@ package com.velsarix.musicplayer.mp3player.adapter2;
 
 import android.view.View;
 
-class PlaylistClickListener2 implements View.OnClickListener {
+class PlaylistPickerClickListener implements View.OnClickListener {
 
-    final PlaylistViewHolder2 holder;
-    final PlaylistAdapter2 adapter;
+    final PlaylistPickerViewHolder holder;
+    final PlaylistPickerAdapter adapter;
 
-    PlaylistClickListener2(PlaylistViewHolder2 holder, PlaylistAdapter2 adapter) {
+    PlaylistPickerClickListener(PlaylistPickerViewHolder holder, PlaylistPickerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
 

@@ -12,19 +12,19 @@ import com.velsarix.musicplayer.mp3player.view.font.TextViewRegularRoboto;
  * A row click checks the box, and the box's change listener reports the selection. Both listeners
  * are attached once per holder.
  */
-class PlaylistViewHolder2 extends RecyclerView.ViewHolder {
-    final PlaylistAdapter2 adapter;
+class PlaylistPickerViewHolder extends RecyclerView.ViewHolder {
+    final PlaylistPickerAdapter adapter;
     SmoothCheckBox checkBox;
     TextViewRegularRoboto nameView;
 
-    PlaylistViewHolder2(PlaylistAdapter2 adapter, View itemView) {
+    PlaylistPickerViewHolder(PlaylistPickerAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 
         checkBox = (SmoothCheckBox) itemView.findViewById(R.id.cs);
         nameView = (TextViewRegularRoboto) itemView.findViewById(R.id.xd);
 
-        itemView.setOnClickListener(new PlaylistClickListener2(this, adapter));
+        itemView.setOnClickListener(new PlaylistPickerClickListener(this, adapter));
 
         checkBox.setOnCheckedChangeListener(new PlaylistCheckedListener(this, adapter));
 

@@ -14,13 +14,13 @@ import java.util.ArrayList;
  * Shows either local or online playlists. When playlists is null, onlinePlaylists is used and must
  * be non-null. When both are set, the local list wins.
  */
-public class PlaylistAdapter2 extends RecyclerView.Adapter {
+public class PlaylistPickerAdapter extends RecyclerView.Adapter {
 
     ArrayList<PlaylistEntity> playlists;
     ArrayList<PlaylistOnlineEntity> onlinePlaylists;
     PlaylistSelectListener listener;
 
-    public PlaylistAdapter2(ArrayList<PlaylistEntity> playlists, ArrayList<PlaylistOnlineEntity> onlinePlaylists, PlaylistSelectListener listener) {
+    public PlaylistPickerAdapter(ArrayList<PlaylistEntity> playlists, ArrayList<PlaylistOnlineEntity> onlinePlaylists, PlaylistSelectListener listener) {
 
         this.playlists = playlists;
         this.onlinePlaylists = onlinePlaylists;
@@ -28,8 +28,8 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter {
 
     }
 
-    public PlaylistViewHolder2 createPlaylistHolder(ViewGroup parent, int viewType) {
-        return new PlaylistViewHolder2(this, LayoutInflater.from(parent.getContext())
+    public PlaylistPickerViewHolder createPlaylistHolder(ViewGroup parent, int viewType) {
+        return new PlaylistPickerViewHolder(this, LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ak, parent, false));
     }
 
@@ -37,7 +37,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter {
      * Uses the same null test as getItemCount and PlaylistCheckedListener, so a position always
      * indexes the same list.
      */
-    public void bindPlaylistHolder(PlaylistViewHolder2 holder, int position) {
+    public void bindPlaylistHolder(PlaylistPickerViewHolder holder, int position) {
         if (playlists != null) {
             PlaylistEntity playlistEntity = playlists.get(position);
             holder.nameView.setText(playlistEntity.getName());
@@ -62,7 +62,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindPlaylistHolder((PlaylistViewHolder2) holder, position);
+        bindPlaylistHolder((PlaylistPickerViewHolder) holder, position);
     }
 
     @Override
