@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
-import com.velsarix.musicplayer.mp3player.adapter.LanguageAdapter2;
+import com.velsarix.musicplayer.mp3player.adapter.SuggestLanguageAdapter;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.SuggestLanguageEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.LocaleHelper;
@@ -82,7 +82,7 @@ public class LanguageSuggestDialog extends Dialog implements View.OnClickListene
                 break;
             }
         }
-        LanguageAdapter2 adapter = new LanguageAdapter2(context, languages);
+        SuggestLanguageAdapter adapter = new SuggestLanguageAdapter(context, languages);
         languageList.setAdapter(adapter);
     }
 

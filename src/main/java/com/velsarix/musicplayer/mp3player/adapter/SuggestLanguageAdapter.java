@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Single-choice language list. The checked flag on each entity holds the state, and each bind
  * redraws the icon from it.
  */
-public class LanguageAdapter2 extends RecyclerView.Adapter {
+public class SuggestLanguageAdapter extends RecyclerView.Adapter {
 	ArrayList<SuggestLanguageEntity> items = new ArrayList<>();
 	private Context context;
 
@@ -23,17 +23,17 @@ public class LanguageAdapter2 extends RecyclerView.Adapter {
 	 * Replaces the initial empty list with the caller's list by reference. Outside changes to it
 	 * need a notify call before rows update.
 	 */
-	public LanguageAdapter2(Context context, ArrayList<SuggestLanguageEntity> items) {
+	public SuggestLanguageAdapter(Context context, ArrayList<SuggestLanguageEntity> items) {
 		this.context = context;
 		this.items = items;
 	}
 
-	public LanguageViewHolder2 createHolder(ViewGroup parent, int viewType) {
+	public SuggestLanguageViewHolder createHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.e5, parent, false);
-		return new LanguageViewHolder2(this, view);
+		return new SuggestLanguageViewHolder(this, view);
 	}
 
-	public void bindHolder(LanguageViewHolder2 holder, int position) {
+	public void bindHolder(SuggestLanguageViewHolder holder, int position) {
 		SuggestLanguageEntity entity = items.get(position);
 		holder.name.setText(entity.getName());
 		// Both branches set an image, so a recycled row never keeps the previous row's icon.
@@ -51,7 +51,7 @@ public class LanguageAdapter2 extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		bindHolder((LanguageViewHolder2) holder, position);
+		bindHolder((SuggestLanguageViewHolder) holder, position);
 	}
 
 	@Override

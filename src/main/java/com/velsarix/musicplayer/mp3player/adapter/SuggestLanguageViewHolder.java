@@ -8,19 +8,19 @@ import android.widget.TextView;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.velsarix.musicplayer.mp3player.R;
 
-class LanguageViewHolder2  extends RecyclerView.ViewHolder {
-	final LanguageAdapter2 adapter;
+class SuggestLanguageViewHolder  extends RecyclerView.ViewHolder {
+	final SuggestLanguageAdapter adapter;
 	ImageView checkIcon;
 	TextView name;
 	private MaterialRippleLayout rippleLayout;
 
-	LanguageViewHolder2(final LanguageAdapter2 adapter, View itemView) {
+	SuggestLanguageViewHolder(final SuggestLanguageAdapter adapter, View itemView) {
 		super(itemView);
 		this.adapter = adapter;
 		checkIcon = (ImageView) itemView.findViewById(R.id.jq);
 		name = (TextView) itemView.findViewById(R.id.a1g);
 		rippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.uy);
 		// The click listener sits on the ripple layout found by id, not on itemView.
-		rippleLayout.setOnClickListener(new LanguageClickListener2(this, adapter));
+		rippleLayout.setOnClickListener(new SuggestLanguageClickListener(this, adapter));
 	}
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.velsarix.musicplayer.mp3player.entity.SuggestLanguageEntity;
 
-class LanguageClickListener2 implements View.OnClickListener {
-	private final LanguageViewHolder2 holder;
-	private final LanguageAdapter2 adapter;
+class SuggestLanguageClickListener implements View.OnClickListener {
+	private final SuggestLanguageViewHolder holder;
+	private final SuggestLanguageAdapter adapter;
 
-	LanguageClickListener2(LanguageViewHolder2 holder, LanguageAdapter2 adapter) {
+	SuggestLanguageClickListener(SuggestLanguageViewHolder holder, SuggestLanguageAdapter adapter) {
 		this.holder = holder;
 		this.adapter = adapter;
 	}
