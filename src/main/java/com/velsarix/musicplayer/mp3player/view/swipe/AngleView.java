@@ -267,9 +267,9 @@ public class AngleView extends PositionStateGroup implements View.OnTouchListene
             } else if (i == 6) {
                 new SecondAlbumIconLoadTask(this, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (i == 7) {
-                new AlbumArtLoadTask2(this, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new ThirdAlbumIconLoadTask(this, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                new AlbumArtLoadTask3(this, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new FourthAlbumIconLoadTask(this, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         }
         indicator.normalColor = normalColor;

@@ -11,11 +11,11 @@ import com.squareup.picasso.Picasso;
  * Loads the album art of the song at index 2 into item off the UI thread. On any failure the item
  * gets the default icon once the task ends.
  */
-class AlbumArtLoadTask2 extends AsyncTask {
+class ThirdAlbumIconLoadTask extends AsyncTask {
     final AngleItemCommon item;
     final AngleView view;
 
-    AlbumArtLoadTask2(AngleView view, AngleItemCommon item) {
+    ThirdAlbumIconLoadTask(AngleView view, AngleItemCommon item) {
         this.view = view;
         this.item = item;
     }

@@ -11,11 +11,11 @@ import com.squareup.picasso.Picasso;
  * Loads the album art of the song at index 3 into item off the UI thread. On any failure the item
  * gets the default icon once the task ends.
  */
-class AlbumArtLoadTask3 extends AsyncTask {
+class FourthAlbumIconLoadTask extends AsyncTask {
     final AngleItemCommon item;
     final AngleView view;
 
-    AlbumArtLoadTask3(AngleView view, AngleItemCommon item) {
+    FourthAlbumIconLoadTask(AngleView view, AngleItemCommon item) {
         this.view = view;
         this.item = item;
     }
