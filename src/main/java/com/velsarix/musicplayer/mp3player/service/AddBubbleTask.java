@@ -1,17 +1,17 @@
 package com.velsarix.musicplayer.mp3player.service;
 
-import com.velsarix.musicplayer.mp3player.view.bubble.BubbleLayout2;
+import com.velsarix.musicplayer.mp3player.view.bubble.BubbleBaseLayout;
 
 /**
  * Runnable so adding the bubble window can be posted instead of run inline.
  */
 class AddBubbleTask implements Runnable {
     final BubblesService service;
-    final BubbleLayout2 bubbleView;
+    final BubbleBaseLayout bubbleView;
 
-    AddBubbleTask(BubblesService bubblesservice, BubbleLayout2 bubblelayout2) {
+    AddBubbleTask(BubblesService bubblesservice, BubbleBaseLayout bubble) {
         service = bubblesservice;
-        bubbleView = bubblelayout2;
+        bubbleView = bubble;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.velsarix.musicplayer.mp3player.animation.ViewAnimator;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.AppPreferences;
 import com.velsarix.musicplayer.mp3player.mediastore.LocaleHelper;
-import com.velsarix.musicplayer.mp3player.view.bubble.BubbleLayout2;
+import com.velsarix.musicplayer.mp3player.view.bubble.BubbleBaseLayout;
 import com.velsarix.musicplayer.mp3player.view.bubble.BubbleLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,7 +81,7 @@ public class BubblesService extends Service {
         addViewToWindow(view);
     }
 
-    private void addViewToWindow(BubbleLayout2 bubble) {
+    private void addViewToWindow(BubbleBaseLayout bubble) {
         // Window changes are posted to the main thread
         new Handler(Looper.getMainLooper()).post(new AddBubbleTask(this, bubble));
     }

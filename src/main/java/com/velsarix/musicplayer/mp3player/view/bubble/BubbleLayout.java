@@ -11,7 +11,7 @@ import android.view.WindowManager;
  * click listener. With shouldStickToWall set it glides to the nearer side of the screen after a
  * drag (BubbleAnimator).
  */
-public class BubbleLayout extends BubbleLayout2 {
+public class BubbleLayout extends BubbleBaseLayout {
 	private BubbleListener onBubbleClickListener;
 	private boolean shouldStickToWall;
 	private BubbleAnimator animator;

@@ -9,21 +9,21 @@ import android.widget.FrameLayout;
  * Holds the window layout params and the window manager for an overlay view; both stay null until
  * their setters are called.
  */
-public class BubbleLayout2 extends FrameLayout {
+public class BubbleBaseLayout extends FrameLayout {
 	private WindowManager.LayoutParams viewParams;
 	private WindowManager windowManager;
 
-	public BubbleLayout2(Context context)
+	public BubbleBaseLayout(Context context)
 	{
 		super(context);
 	}
 
-	public BubbleLayout2(Context context, AttributeSet attrs)
+	public BubbleBaseLayout(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 	}
 
-	public BubbleLayout2(Context context, AttributeSet attrs, int defStyleAttr)
+	public BubbleBaseLayout(Context context, AttributeSet attrs, int defStyleAttr)
 	{
 		super(context, attrs, defStyleAttr);
 	}
