@@ -29,7 +29,7 @@ public class ShowAfterHideTest {
         assertEquals(View.VISIBLE, view.getVisibility());
 
         view.setVisibility(View.INVISIBLE);
-        ViewAnimator2.slideIn(view, 100, 300);
+        SlideAnimator.slideIn(view, 100, 300);
         assertEquals(View.VISIBLE, view.getVisibility());
 
         FadeUtil.popOut(view);

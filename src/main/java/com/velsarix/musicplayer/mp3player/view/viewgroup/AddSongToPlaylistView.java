@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.adapter2.CheckableSongAdapter;
 import com.velsarix.musicplayer.mp3player.animation.ViewAnimator;
-import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
+import com.velsarix.musicplayer.mp3player.animation.SlideAnimator;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.PlaylistEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
@@ -214,7 +214,7 @@ public class AddSongToPlaylistView extends RelativeLayout implements View.OnClic
     public void dismiss(final AddSongToPlaylistView view) {
         EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_added_song_to_playlist"));
 
-        ViewAnimator2.slideOut(view, ScreenUtils.getScreenHeight(context),
+        SlideAnimator.slideOut(view, ScreenUtils.getScreenHeight(context),
                 300, new AddSongHideListener(this, view));
         shown = false;
         // Must run before songs and songAdapter are nulled. Setting the text calls
@@ -240,7 +240,7 @@ public class AddSongToPlaylistView extends RelativeLayout implements View.OnClic
     public void show(AddSongToPlaylistView view,PlaylistEntity playlist) {
         AnalyticsTracker.getInstance(context).sendEvent(context, "Detail Playlist Screen",
                 "Add Song to Playlist","Show Add Song to Playlist Screen");
-        ViewAnimator2.slideIn(view, ScreenUtils.getScreenHeight(context), 300);
+        SlideAnimator.slideIn(view, ScreenUtils.getScreenHeight(context), 300);
         this.playlist = playlist;
         shown = true;
         attachToParent();

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.adapter2.AlbumSongAdapter;
-import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
+import com.velsarix.musicplayer.mp3player.animation.SlideAnimator;
 import com.velsarix.musicplayer.mp3player.entity.AlbumEntity;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
@@ -204,7 +204,7 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
      * runs. show() has to run again, which rebinds them, before the play button is used.
      */
     public void dismiss(final DetailAlbumView view) {
-        ViewAnimator2.slideOut(view, ScreenUtils.getScreenHeight(context), 300,
+        SlideAnimator.slideOut(view, ScreenUtils.getScreenHeight(context), 300,
                 new AlbumAnimationListener(this, view));
         shown = false;
         album = null;
@@ -226,7 +226,7 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
     public void show(DetailAlbumView view, AlbumEntity album) {
         AnalyticsTracker.getInstance(context).sendEvent(context,
                 "Main Screen","Album Screen", "Show Detail Album Screen");
-        ViewAnimator2.slideIn(view, ScreenUtils.getScreenHeight(context), 300);
+        SlideAnimator.slideIn(view, ScreenUtils.getScreenHeight(context), 300);
         this.album = album;
         shown = true;
         attachToParent();

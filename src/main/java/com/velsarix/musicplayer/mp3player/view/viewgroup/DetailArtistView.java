@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.adapter2.SongAdapter;
-import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
+import com.velsarix.musicplayer.mp3player.animation.SlideAnimator;
 import com.velsarix.musicplayer.mp3player.entity.ArtistEntity;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
@@ -180,7 +180,7 @@ public class DetailArtistView extends RelativeLayout implements View.OnClickList
      * runs. show() has to run again before the play button is used.
      */
     public void dismiss(final DetailArtistView view) {
-        ViewAnimator2.slideOut(view, ScreenUtils.getScreenHeight(context), 300,
+        SlideAnimator.slideOut(view, ScreenUtils.getScreenHeight(context), 300,
                 new ArtistAnimationListener(this, view));
         shown = false;
         artist = null;
@@ -202,7 +202,7 @@ public class DetailArtistView extends RelativeLayout implements View.OnClickList
     public void show(DetailArtistView view, ArtistEntity artist) {
         AnalyticsTracker.getInstance(context).sendEvent(context,
                 "Main Screen","Singer Screen", "Show Detail Singer Screen");
-        ViewAnimator2.slideIn(view, ScreenUtils.getScreenHeight(context), 300);
+        SlideAnimator.slideIn(view, ScreenUtils.getScreenHeight(context), 300);
         this.artist = artist;
         shown = true;
         attachToParent();

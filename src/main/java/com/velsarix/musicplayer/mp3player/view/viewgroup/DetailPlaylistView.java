@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.adapter2.PlaylistSongAdapter;
-import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
+import com.velsarix.musicplayer.mp3player.animation.SlideAnimator;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.PlaylistEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
@@ -140,7 +140,7 @@ public class DetailPlaylistView extends RelativeLayout implements View.OnClickLi
      * null.
      */
     public void hide(DetailPlaylistView v) {
-        ViewAnimator2.slideOut(v, ScreenUtils.getScreenWidth(context), 300, new PlaylistAnimationListener(this, v));
+        SlideAnimator.slideOut(v, ScreenUtils.getScreenWidth(context), 300, new PlaylistAnimationListener(this, v));
         visible = false;
         playlist = null;
         songs = null;
@@ -164,7 +164,7 @@ public class DetailPlaylistView extends RelativeLayout implements View.OnClickLi
      */
     public void show(DetailPlaylistView v, PlaylistEntity data) {
         AnalyticsTracker.getInstance(context).sendEvent(context, "Detail Playlist Screen", "Detail Playlist Screen", "Show Detail Playlist Screen");
-        ViewAnimator2.slideIn(v, ScreenUtils.getScreenWidth(context), 300);
+        SlideAnimator.slideIn(v, ScreenUtils.getScreenWidth(context), 300);
         playlist = data;
         visible = true;
         attachToParent();

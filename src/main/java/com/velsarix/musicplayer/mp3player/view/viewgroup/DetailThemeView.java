@@ -22,7 +22,7 @@ import com.anjlab.android.iab.v3.SkuDetails;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velsarix.musicplayer.mp3player.R;
-import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
+import com.velsarix.musicplayer.mp3player.animation.SlideAnimator;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.Analytics;
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
@@ -262,7 +262,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
     public void hide(final DetailThemeView themeView) {
         // The theme is cleared and events are unregistered right away, not when the 300 ms
         // animation ends, so events arriving during the animation are not received.
-        ViewAnimator2.slideOut(themeView, ScreenUtils.getScreenHeight(context), 300, new ThemeAnimationListener(this, themeView));
+        SlideAnimator.slideOut(themeView, ScreenUtils.getScreenHeight(context), 300, new ThemeAnimationListener(this, themeView));
         showing = false;
         theme = null;
         try {
@@ -277,7 +277,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
 
     public void show(DetailThemeView themeView, Themes theme , SkuDetails skuDetails) {
         int heightReal = ScreenUtils.getScreenHeight(context);
-        ViewAnimator2.slideIn(themeView, heightReal, 300);
+        SlideAnimator.slideIn(themeView, heightReal, 300);
         showing = true;
         this.theme = theme;
         this.skuDetails = skuDetails;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
-import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
+import com.velsarix.musicplayer.mp3player.animation.SlideAnimator;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.KeyboardHelper;
@@ -155,7 +155,7 @@ public class EditMusicTagView extends RelativeLayout implements View.OnClickList
      * cleared, so the next show() must pass a song again.
      */
     public void hide() {
-        ViewAnimator2.slideOut(this, ScreenUtils.getScreenWidth(context), 300, new TagAnimationListener(this));
+        SlideAnimator.slideOut(this, ScreenUtils.getScreenWidth(context), 300, new TagAnimationListener(this));
         visible = false;
         song = null;
         try {
@@ -171,7 +171,7 @@ public class EditMusicTagView extends RelativeLayout implements View.OnClickList
      * song must be assigned before addToContainer, because bindViews and readTags read it.
      */
     public void show(SongEntity song) {
-        ViewAnimator2.slideIn(this, ScreenUtils.getScreenWidth(context), 300);
+        SlideAnimator.slideIn(this, ScreenUtils.getScreenWidth(context), 300);
         this.song = song;
         visible = true;
         addToContainer();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.adapter2.CheckableSongAdapter;
 import com.velsarix.musicplayer.mp3player.animation.ViewAnimator;
-import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
+import com.velsarix.musicplayer.mp3player.animation.SlideAnimator;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.PlaylistEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
@@ -188,7 +188,7 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
      */
     public void hide(EditPlayListView v) {
         EventBus.getDefault().post(new EventBusEntity("com.velsarix.musicplayer.mp3player.on_back_from_detail_playlist"));
-        ViewAnimator2.slideOut(v, ScreenUtils.getScreenWidth(context), 300,
+        SlideAnimator.slideOut(v, ScreenUtils.getScreenWidth(context), 300,
                 new EditPlayListHideListener(this, v));
         visible = false;
         adapter = null;
@@ -208,7 +208,7 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
      */
     public void show(EditPlayListView v, PlaylistEntity playlist) {
         AnalyticsTracker.getInstance(context).sendEvent(context, "Detail Playlist Screen", "Edit Playlist Screen", "Show Edit Playlist Screen");
-        ViewAnimator2.slideIn(v, ScreenUtils.getScreenWidth(context), 300);
+        SlideAnimator.slideIn(v, ScreenUtils.getScreenWidth(context), 300);
         this.playlist = playlist;
         visible = true;
         addToContainer();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.adapter.FolderAdapter;
-import com.velsarix.musicplayer.mp3player.animation.ViewAnimator2;
+import com.velsarix.musicplayer.mp3player.animation.SlideAnimator;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.MusicFolderEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
@@ -144,14 +144,14 @@ public class MusicFolderView extends RelativeLayout implements View.OnClickListe
     public void show() {
         AnalyticsTracker.getInstance(context).sendEvent(context, "Setting Screen",
                 "Music Folder Screen","Show Music Folder Screen");
-        ViewAnimator2.slideIn(this,ScreenUtils.getScreenWidth(context),300);
+        SlideAnimator.slideIn(this,ScreenUtils.getScreenWidth(context),300);
         shown = true;
         attachToParent();
         requestLayout();
     }
 
     public void hide() {
-        ViewAnimator2.slideOut(this,ScreenUtils.getScreenWidth(context),300,
+        SlideAnimator.slideOut(this,ScreenUtils.getScreenWidth(context),300,
                 new MusicFolderHideListener(this));
         shown=false;
         // The list is dropped here and rebuilt by the next show().

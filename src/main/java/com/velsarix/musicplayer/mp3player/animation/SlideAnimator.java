@@ -11,7 +11,7 @@ import com.velsarix.musicplayer.mp3player.rating.PropertyNames;
 /**
  * 滑动动画工具类，处理各种滑入滑出效果
  */
-public class ViewAnimator2 {
+public class SlideAnimator {
 
     /**
      * 滑入并淡入动画
