@@ -90,7 +90,7 @@ public class FloatingActionsMenu extends ViewGroup {
     SuggestionListener listener;
     long animationDuration;
     private float clickX = 0, clickY = 0;
-    private MenuStateListener2 updateListener;
+    private MenuExpansionListener updateListener;
     private CollapseAnimatorListener collapseListener;
     private ExpandAnimatorListener expandListener;
 
@@ -1022,7 +1022,7 @@ public class FloatingActionsMenu extends ViewGroup {
         expandButton.setEnabled(enabled);
     }
 
-    public void setOnFloatingActionsMenuUpdateListener(MenuStateListener2 listener) {
+    public void setOnFloatingActionsMenuUpdateListener(MenuExpansionListener listener) {
         this.updateListener = listener;
     }
 

@@ -3,7 +3,7 @@ package com.elvodex.swipeconflict.view;
 /**
  * Expand and collapse callbacks only, without the item events of SuggestionListener.
  */
-public interface MenuStateListener2 {
+public interface MenuExpansionListener {
 
     void onMenuExpanded();
 
