@@ -359,11 +359,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 if (rateDialogShown) {
                     rateDialogShown = false;
                 } else {
-                    String totalOpenApp = SwipePrefs.getString2(this, "total_open_app");
+                    String totalOpenApp = SwipePrefs.getString(this, "total_open_app");
                     // An empty stored value counts as 0. Any other text that is not an integer
                     // makes parseInt throw NumberFormatException, and nothing here catches it.
                     int numExitApp = totalOpenApp.equals("") ? 0 : Integer.parseInt(totalOpenApp);
-                    String timeUseApp = SwipePrefs.getString2(this, "time_use_app");
+                    String timeUseApp = SwipePrefs.getString(this, "time_use_app");
                     int realTimeUseApp = timeUseApp.equals("") ? 0 : Integer.parseInt(timeUseApp);
 
                     if (AdsManager.getInstance().getExploitation() != null) {
@@ -813,23 +813,23 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
                 // The purchase count is stored as a decimal string. An empty value starts it at 1;
                 // otherwise it is parsed and incremented.
-                String purchase_count = SwipePrefs.getString2(this, "purchase_count");
+                String purchase_count = SwipePrefs.getString(this, "purchase_count");
                 if (purchase_count.equals(""))
                     SwipePrefs.setString(this, "purchase_count", "1");
                 else
                     SwipePrefs.setString(this, "purchase_count", (Integer.parseInt(purchase_count) + 1) + "");
-                Analytics.getInstance(this).logEvent("purchase_count", SwipePrefs.getString2(this, "purchase_count"));
+                Analytics.getInstance(this).logEvent("purchase_count", SwipePrefs.getString(this, "purchase_count"));
 
                 // The running total is stored as a double rendered to a string, and each purchase
                 // adds the billing value for this product.
-                String purchase_value = SwipePrefs.getString2(this, "purchase_value");
+                String purchase_value = SwipePrefs.getString(this, "purchase_value");
                 if (purchase_value.equals(""))
                     SwipePrefs.setString(this, "purchase_value", billingProcessor.getPurchaseListingDetails(productId).priceValue + "");
                 else {
                     double value = Double.parseDouble(purchase_value) + billingProcessor.getPurchaseListingDetails(productId).priceValue;
                     SwipePrefs.setString(this, "purchase_value", value + "");
                 }
-                Analytics.getInstance(this).logEvent("purchase_value", SwipePrefs.getString2(this, "purchase_value"));
+                Analytics.getInstance(this).logEvent("purchase_value", SwipePrefs.getString(this, "purchase_value"));
             }
         }
     }

@@ -16,14 +16,14 @@ class OpenAppTimeTask extends AsyncTask<Context, Void, Void> {
         try {
             // last_time is stored as epoch seconds in a string. If it is missing or unparsable,
             // the fallback is now, so diffTime comes out 0.
-            lastTime = Integer.parseInt(SwipePrefs.getString2(context[0], "last_time"));
+            lastTime = Integer.parseInt(SwipePrefs.getString(context[0], "last_time"));
         } catch (Exception e) {
             lastTime = (int) (System.currentTimeMillis() / 1000);
         }
         // Whole hours since the last open, truncated, e.g. 9,000 s gives 2.
         int diffTime = (int) ((System.currentTimeMillis() / 1000 - lastTime) / 3600);
         SwipePrefs.setTimeWaitTotal(context[0], SwipePrefs.getTimeWaitTotal(context[0]) + diffTime);
-        String timeWaitOpenApp = SwipePrefs.getString2(context[0], "total_open_app");
+        String timeWaitOpenApp = SwipePrefs.getString(context[0], "total_open_app");
         int timeWaitAvg;
         // total_open_app is read before this open is counted, so the average divides the
         // accumulated hours by the previous opens. An empty or non-positive count falls back to
@@ -45,7 +45,7 @@ class OpenAppTimeTask extends AsyncTask<Context, Void, Void> {
         diffTime = (int) ((System.currentTimeMillis() - SwipePrefs.getFirstTimeUse(context[0])) / 1000 / 86400);
         Analytics.getInstance(context[0]).logEvent("time_use_app", "" + diffTime);
         SwipePrefs.setString(context[0], "time_use_app", "" + diffTime);
-        timeWaitOpenApp = SwipePrefs.getString2(context[0], "total_open_app");
+        timeWaitOpenApp = SwipePrefs.getString(context[0], "total_open_app");
         // The counter starts at 1 when absent and is incremented after the average above has been
         // computed.
         if (timeWaitOpenApp.equals("")) {
@@ -53,7 +53,7 @@ class OpenAppTimeTask extends AsyncTask<Context, Void, Void> {
         } else {
             SwipePrefs.setString(context[0], "total_open_app", "" + (Integer.parseInt(timeWaitOpenApp) + 1));
         }
-        Analytics.getInstance(context[0]).logEvent("total_open_app", SwipePrefs.getString2(context[0], "total_open_app"));
+        Analytics.getInstance(context[0]).logEvent("total_open_app", SwipePrefs.getString(context[0], "total_open_app"));
         return null;
     }
 }

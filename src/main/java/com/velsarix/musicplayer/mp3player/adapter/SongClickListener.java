@@ -44,7 +44,7 @@ class SongClickListener implements View.OnClickListener {
 
         // The play counter is stored as a string. The first play stores "1"; later plays add one,
         // so "41" becomes "42". A stored value that is not a number makes parseInt throw.
-        String totalPlaySong = SwipePrefs.getString2(holder.adapter.context, "total_play_song_in_app");
+        String totalPlaySong = SwipePrefs.getString(holder.adapter.context, "total_play_song_in_app");
         if (totalPlaySong.equals("")) {
             SwipePrefs.setString(holder.adapter.context, "total_play_song_in_app", "1");
         } else {
@@ -53,6 +53,6 @@ class SongClickListener implements View.OnClickListener {
             SwipePrefs.setString(holder.adapter.context, "total_play_song_in_app", "" + updatedTotal);
         }
         // Logs the updated total, read back after it is written.
-        Analytics.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePrefs.getString2(holder.adapter.context, "total_play_song_in_app"));
+        Analytics.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePrefs.getString(holder.adapter.context, "total_play_song_in_app"));
     }
 }

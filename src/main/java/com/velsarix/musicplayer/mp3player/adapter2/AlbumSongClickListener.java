@@ -69,7 +69,7 @@ class AlbumSongClickListener implements View.OnClickListener {
         }
 
         // count every song started from the app
-        String totalsong = SwipePrefs.getString2(holder.adapter.context, "total_play_song_in_app");
+        String totalsong = SwipePrefs.getString(holder.adapter.context, "total_play_song_in_app");
         // The count is stored as a string. An empty value starts it at "1"; otherwise it is parsed
         // and incremented, e.g. "41" becomes "42". A non-numeric stored value throws
         // NumberFormatException.
@@ -78,7 +78,7 @@ class AlbumSongClickListener implements View.OnClickListener {
         else
             SwipePrefs.setString(holder.adapter.context, "total_play_song_in_app", "" + (Integer.parseInt(totalsong) + 1));
         // Logs the value just stored. The count also grows when the service was only started.
-        Analytics.getInstance(holder.adapter.context).logEvent("total_play_song_in_app",SwipePrefs.getString2(holder.adapter.context, "total_play_song_in_app"));
+        Analytics.getInstance(holder.adapter.context).logEvent("total_play_song_in_app",SwipePrefs.getString(holder.adapter.context, "total_play_song_in_app"));
 
 
     }

@@ -54,7 +54,7 @@ class AllSongClickListener implements View.OnClickListener {
                     "Main Screen",
                     "Main Screen",
                     "Click Play Song");
-            String totalSongsPlay = SwipePrefs.getString2(adapter.context, "total_play_song_in_app");
+            String totalSongsPlay = SwipePrefs.getString(adapter.context, "total_play_song_in_app");
             // The play count is stored as a string. An empty value means no count yet and stores
             // "1". Otherwise "41" becomes "42". A non-numeric stored value makes parseInt throw.
             if (totalSongsPlay.equals("")) {
@@ -66,7 +66,7 @@ class AllSongClickListener implements View.OnClickListener {
             }
             Analytics.getInstance(adapter.context)
                     .logEvent("total_play_song_in_app",
-                            SwipePrefs.getString2(adapter.context, "total_play_song_in_app"));
+                            SwipePrefs.getString(adapter.context, "total_play_song_in_app"));
         }
     }
 }

@@ -52,7 +52,7 @@ class PlaylistSongClickListener implements View.OnClickListener {
         }
 
         // Count of songs played in the app
-        String total_play_song = SwipePrefs.getString2(holder.adapter.context, "total_play_song_in_app");
+        String total_play_song = SwipePrefs.getString(holder.adapter.context, "total_play_song_in_app");
         // Empty means never set, so the first play stores "1". Otherwise the value is parsed and
         // incremented, for example "7" becomes "8". Non-numeric text makes parseInt throw.
         if (total_play_song.equals("")) {
@@ -61,6 +61,6 @@ class PlaylistSongClickListener implements View.OnClickListener {
             int total_play_song_int = Integer.parseInt(total_play_song);
             SwipePrefs.setString(holder.adapter.context, "total_play_song_in_app", "" + (total_play_song_int + 1));
         }
-        Analytics.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePrefs.getString2(holder.adapter.context, "total_play_song_in_app"));
+        Analytics.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePrefs.getString(holder.adapter.context, "total_play_song_in_app"));
     }
 }

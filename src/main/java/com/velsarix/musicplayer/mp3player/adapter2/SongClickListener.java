@@ -63,7 +63,7 @@ class SongClickListener implements View.OnClickListener {
             }
         }
         // Count of songs played in the app
-        String total_play_song = SwipePrefs.getString2(this.holder.adapter.context, "total_play_song_in_app");
+        String total_play_song = SwipePrefs.getString(this.holder.adapter.context, "total_play_song_in_app");
         // The counter is stored as a string, and empty means never set. The first play writes "1",
         // and "41" becomes "42". A non-numeric stored value makes Integer.parseInt throw here.
         if (total_play_song.equals("")) {
@@ -74,6 +74,6 @@ class SongClickListener implements View.OnClickListener {
         }
         // Logs the counter after the increment. It is counted even when the service was missing
         // and nothing played.
-        Analytics.getInstance(this.holder.adapter.context).logEvent("total_play_song_in_app", SwipePrefs.getString2(this.holder.adapter.context, "total_play_song_in_app"));
+        Analytics.getInstance(this.holder.adapter.context).logEvent("total_play_song_in_app", SwipePrefs.getString(this.holder.adapter.context, "total_play_song_in_app"));
     }
 }

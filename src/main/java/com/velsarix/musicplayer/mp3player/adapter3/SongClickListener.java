@@ -33,7 +33,7 @@ class SongClickListener implements View.OnClickListener {
       AnalyticsTracker.getInstance(this.holder.adapter.context).sendEvent(this.holder.adapter.context, "Swipe Screen", "Swipe Screen", "Click Play Song In All Song");
       // The play count is stored as a string. An empty value means nothing has been counted yet,
       // so it starts at "1". Any other value must parse as an int, or parseInt throws.
-      String count = SwipePrefs.getString2(this.holder.adapter.context, "total_play_song_in_swipe");
+      String count = SwipePrefs.getString(this.holder.adapter.context, "total_play_song_in_swipe");
       if (count.equals("")) {
          SwipePrefs.setString(this.holder.adapter.context, "total_play_song_in_swipe", "1");
       } else {
@@ -41,7 +41,7 @@ class SongClickListener implements View.OnClickListener {
       }
 
       // Reads the count back from SwipePrefs, so the logged value is the one just written.
-      Analytics.getInstance(this.holder.adapter.context).logEvent("total_play_song_in_swipe", SwipePrefs.getString2(this.holder.adapter.context, "total_play_song_in_swipe"));
+      Analytics.getInstance(this.holder.adapter.context).logEvent("total_play_song_in_swipe", SwipePrefs.getString(this.holder.adapter.context, "total_play_song_in_swipe"));
       PlayMusicLocalService service = PlayMusicLocalService.getInstance();
       if (service != null) {
          this.holder.equalizerView.startBars();

@@ -268,7 +268,7 @@ public class AllSongFragment extends BaseFragment implements AdsStateListener {
 
                 // The count is kept as a string. Empty means no plays yet, so it starts at "1";
                 // otherwise "41" becomes "42".
-                String total = SwipePrefs.getString2(context, "total_play_song_in_app");
+                String total = SwipePrefs.getString(context, "total_play_song_in_app");
                 if (total.equals(""))
                 {
                     SwipePrefs.setString(context,"total_play_song_in_app","1");
@@ -277,7 +277,7 @@ public class AllSongFragment extends BaseFragment implements AdsStateListener {
                 {
                     SwipePrefs.setString(context,"total_play_song_in_app", Integer.parseInt(total)+1+"");
                 }
-                Analytics.getInstance(context).logEvent("total_play_song_in_app", SwipePrefs.getString2(context, "total_play_song_in_app"));
+                Analytics.getInstance(context).logEvent("total_play_song_in_app", SwipePrefs.getString(context, "total_play_song_in_app"));
 
             } else {
                 // With no songs, only a toast is shown.

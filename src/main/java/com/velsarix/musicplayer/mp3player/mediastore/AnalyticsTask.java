@@ -21,7 +21,7 @@ class AnalyticsTask extends AsyncTask<Context, Void, Void> {
         // While offline nothing is read, seeded or reported.
         boolean admin = NetworkUtil.isOnline(contexts[0]);
         if (admin) {
-            String changThemeCount = SwipePrefs.getString2(contexts[0], "change_theme_count");
+            String changThemeCount = SwipePrefs.getString(contexts[0], "change_theme_count");
             // A missing counter is stored as "0" so later runs find a value; the same pattern
             // repeats below.
             if (changThemeCount.equals("")) {
@@ -42,28 +42,28 @@ class AnalyticsTask extends AsyncTask<Context, Void, Void> {
             // reports 1.
             Analytics.getInstance(contexts[0]).logEvent("num_of_theme_changed", arrTheme.length + "");
 
-            String purchaseCount = SwipePrefs.getString2(contexts[0], "purchase_count");
+            String purchaseCount = SwipePrefs.getString(contexts[0], "purchase_count");
             if (purchaseCount.equals("")) {
                 purchaseCount = "0";
                 SwipePrefs.setString(contexts[0], "purchase_count", "0");
             }
             Analytics.getInstance(contexts[0]).logEvent("purchase_count", purchaseCount);
 
-            String purchaseValue = SwipePrefs.getString2(contexts[0], "purchase_value");
+            String purchaseValue = SwipePrefs.getString(contexts[0], "purchase_value");
             if (purchaseValue.equals("")) {
                 purchaseValue = "0";
                 SwipePrefs.setString(contexts[0], "purchase_value", "0");
             }
             Analytics.getInstance(contexts[0]).logEvent("purchase_value", purchaseValue);
 
-            String timeUseApp = SwipePrefs.getString2(contexts[0], "time_use_app");
+            String timeUseApp = SwipePrefs.getString(contexts[0], "time_use_app");
             if (timeUseApp.equals("")) {
                 timeUseApp = "0";
                 SwipePrefs.setString(contexts[0], "time_use_app", "0");
             }
             Analytics.getInstance(contexts[0]).logEvent("time_use_app", timeUseApp);
 
-            String totalOpenApp = SwipePrefs.getString2(contexts[0], "total_open_app");
+            String totalOpenApp = SwipePrefs.getString(contexts[0], "total_open_app");
 
             String timeWaitOpenAppAvg;
             // The empty check must come first, because || then skips parseInt on "", which would
@@ -79,7 +79,7 @@ class AnalyticsTask extends AsyncTask<Context, Void, Void> {
             String timeWaitOpenAppMax = SwipePrefs.getTimeWaitMax(contexts[0]) + "";
             Analytics.getInstance(contexts[0]).logEvent("time_wait_open_app_max", timeWaitOpenAppMax);
 
-            String totalSwipe = SwipePrefs.getString2(contexts[0], "total_swipe");
+            String totalSwipe = SwipePrefs.getString(contexts[0], "total_swipe");
 
             String timeWaitSwipeAvg;
             if (totalSwipe.equals("") || Integer.parseInt(totalSwipe) <= 0) {
@@ -94,35 +94,35 @@ class AnalyticsTask extends AsyncTask<Context, Void, Void> {
 
             // Read again so the "0" seed happens here, after the average above used the unseeded
             // value.
-            totalOpenApp = SwipePrefs.getString2(contexts[0], "total_open_app");
+            totalOpenApp = SwipePrefs.getString(contexts[0], "total_open_app");
             if (totalOpenApp.equals("")) {
                 totalOpenApp = "0";
                 SwipePrefs.setString(contexts[0], "total_open_app", "0");
             }
             Analytics.getInstance(contexts[0]).logEvent("total_open_app", totalOpenApp);
 
-            String totalPlaySongInApp = SwipePrefs.getString2(contexts[0], "total_play_song_in_app");
+            String totalPlaySongInApp = SwipePrefs.getString(contexts[0], "total_play_song_in_app");
             if (totalPlaySongInApp.equals("")) {
                 totalPlaySongInApp = "0";
                 SwipePrefs.setString(contexts[0], "total_play_song_in_app", "0");
             }
             Analytics.getInstance(contexts[0]).logEvent("total_play_song_in_app", totalPlaySongInApp);
 
-            String totalPlaySongInSwipe = SwipePrefs.getString2(contexts[0], "total_play_song_in_swipe");
+            String totalPlaySongInSwipe = SwipePrefs.getString(contexts[0], "total_play_song_in_swipe");
             if (totalPlaySongInSwipe.equals("")) {
                 totalPlaySongInSwipe = "0";
                 SwipePrefs.setString(contexts[0], "total_play_song_in_swipe", "0");
             }
             Analytics.getInstance(contexts[0]).logEvent("total_play_song_in_swipe", totalPlaySongInSwipe);
 
-            String totalSwipe2 = SwipePrefs.getString2(contexts[0], "total_swipe");
+            String totalSwipe2 = SwipePrefs.getString(contexts[0], "total_swipe");
             if (totalSwipe2.equals("")) {
                 totalSwipe2 = "0";
                 SwipePrefs.setString(contexts[0], "total_swipe", "0");
             }
             Analytics.getInstance(contexts[0]).logEvent("total_swipe", totalSwipe2);
 
-            String last_time_swipe = SwipePrefs.getString2(contexts[0], "last_time_swipe");
+            String last_time_swipe = SwipePrefs.getString(contexts[0], "last_time_swipe");
             // With no swipe recorded yet, the current time is stored and reported.
             if (last_time_swipe.equals("")) {
                 timeNow = System.currentTimeMillis() / 1000;

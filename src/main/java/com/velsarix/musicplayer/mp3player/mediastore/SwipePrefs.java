@@ -41,7 +41,7 @@ public class SwipePrefs {
     /**
      * Returns "" when the key is absent. Callers treat "" as not yet set.
      */
-    public static String getString2(Context context, final String flag) {
+    public static String getString(Context context, final String flag) {
         final SharedPreferences prefs = context.getSharedPreferences("SwipeMusicPlayer",
                 Context.MODE_PRIVATE);
         return prefs.getString(flag, "");

@@ -95,7 +95,7 @@ public class ThemeUtils {
     public static void applyTheme(Context context, String themeId) {
         new ThemeApplyTask(context, themeId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         Analytics.getInstance(context).logEvent("curr_theme", themeId);
-        String changeCount = SwipePrefs.getString2(context, "change_theme_count");
+        String changeCount = SwipePrefs.getString(context, "change_theme_count");
         // The count is stored as a string, and an empty value means no change has been recorded
         // yet.
         if (changeCount.equals("")) {
@@ -103,7 +103,7 @@ public class ThemeUtils {
         } else {
             SwipePrefs.setString(context, "change_theme_count", "" + (Integer.parseInt(changeCount) + 1));
         }
-        Analytics.getInstance(context).logEvent("change_theme_count", SwipePrefs.getString2(context, "change_theme_count"));
+        Analytics.getInstance(context).logEvent("change_theme_count", SwipePrefs.getString(context, "change_theme_count"));
         ArrayList<String> themesSetted = new ArrayList();
         // Already-set theme ids are stored as one comma-separated string, and a match needs the
         // exact id.
@@ -127,13 +127,13 @@ public class ThemeUtils {
     public static void switchTheme(Context context, String themeId) {
         new ThemeSwitchTask(context, themeId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         Analytics.getInstance(context).logEvent("curr_theme", themeId);
-        String changeCount = SwipePrefs.getString2(context, "change_theme_count");
+        String changeCount = SwipePrefs.getString(context, "change_theme_count");
         if (changeCount.equals("")) {
             SwipePrefs.setString(context, "change_theme_count", "1");
         } else {
             SwipePrefs.setString(context, "change_theme_count", "" + (Integer.parseInt(changeCount) + 1));
         }
-        Analytics.getInstance(context).logEvent("change_theme_count", SwipePrefs.getString2(context, "change_theme_count"));
+        Analytics.getInstance(context).logEvent("change_theme_count", SwipePrefs.getString(context, "change_theme_count"));
         ArrayList<String> themesSetted = new ArrayList();
         Collections.addAll(themesSetted, SwipePrefs.getThemeIsSetted(context).split(","));
         boolean isNew = !themesSetted.contains(themeId);

@@ -216,13 +216,13 @@ public class SwipeService extends Service implements EdgeSlideListener, ViewClic
                                 AnalyticsTracker.getInstance(this).sendEventWithLabel(this, "Swipe Screen", "Swipe Screen", "Click Play Button", "play song");
                                 // The counter is kept as a decimal string. An empty string means
                                 // nothing has been counted yet, so the first play writes "1".
-                                String string2 = SwipePrefs.getString2(this, "total_play_song_in_swipe");
+                                String string2 = SwipePrefs.getString(this, "total_play_song_in_swipe");
                                 if (string2.equals("")) {
                                     SwipePrefs.setString(this, "total_play_song_in_swipe", "1");
                                 } else {
                                     SwipePrefs.setString(this, "total_play_song_in_swipe", "" + (Integer.parseInt(string2) + 1));
                                 }
-                                Analytics.getInstance(this).logEvent("total_play_song_in_swipe", SwipePrefs.getString2(this, "total_play_song_in_swipe"));
+                                Analytics.getInstance(this).logEvent("total_play_song_in_swipe", SwipePrefs.getString(this, "total_play_song_in_swipe"));
                             }
                             instance.togglePlayPause();
                             return;
@@ -232,13 +232,13 @@ public class SwipeService extends Service implements EdgeSlideListener, ViewClic
                         // alone.
                         if (!instance.isPlaying()) {
                             AnalyticsTracker.getInstance(this).sendEventWithLabel(this, "Swipe Screen", "Swipe Screen", "Click Play Button", "play song");
-                            String string22 = SwipePrefs.getString2(this, "total_play_song_in_swipe");
+                            String string22 = SwipePrefs.getString(this, "total_play_song_in_swipe");
                             if (string22.equals("")) {
                                 SwipePrefs.setString(this, "total_play_song_in_swipe", "1");
                             } else {
                                 SwipePrefs.setString(this, "total_play_song_in_swipe", "" + (Integer.parseInt(string22) + 1));
                             }
-                            Analytics.getInstance(this).logEvent("total_play_song_in_swipe", SwipePrefs.getString2(this, "total_play_song_in_swipe"));
+                            Analytics.getInstance(this).logEvent("total_play_song_in_swipe", SwipePrefs.getString(this, "total_play_song_in_swipe"));
                             instance.getPlaylist().clear();
                             // An unknown filter type adds nothing, so it ends at the empty-list
                             // toast below.

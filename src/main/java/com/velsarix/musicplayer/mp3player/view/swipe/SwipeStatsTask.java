@@ -101,7 +101,7 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
         try {
             // last_time_swipe holds epoch seconds as text. If it is missing or unparsable, now is
             // used, so this wait counts as 0 hours.
-            timeSwipe = Integer.parseInt(SwipePrefs.getString2(params[0], "last_time_swipe"));
+            timeSwipe = Integer.parseInt(SwipePrefs.getString(params[0], "last_time_swipe"));
         } catch (Exception e) {
             timeSwipe = (int) (System.currentTimeMillis()/1000);
         }
@@ -110,7 +110,7 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
         // Total wait time
         SwipePrefs.setTimeWaitSwipeTotal(params[0], SwipePrefs.getTimeWaitSwipeTotal(params[0]) + timeWaitOpenSwipe);
         // Avg
-        String timesSwipe = SwipePrefs.getString2(params[0], TOTAL_TIME_SWIPE);
+        String timesSwipe = SwipePrefs.getString(params[0], TOTAL_TIME_SWIPE);
         int avgTimeWait;
         // TOTAL_TIME_SWIPE still holds the count from before this run's increment. With no earlier
         // swipes, the current wait serves as the average. For example, a total of 30 hours over 3
@@ -148,7 +148,7 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
         SwipePrefs.setString(params[0], TIME_USE_APP, timeUseApp + "");
 
         // Set total swipe.
-        String totalSwipe = SwipePrefs.getString2(params[0], TOTAL_TIME_SWIPE);
+        String totalSwipe = SwipePrefs.getString(params[0], TOTAL_TIME_SWIPE);
         // The first run stores 1. Later runs add one to the stored count, and the updated value is
         // then logged.
         if (totalSwipe.equals("")) {
@@ -156,7 +156,7 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
         } else {
             SwipePrefs.setString(params[0], TOTAL_TIME_SWIPE, (Integer.parseInt(totalSwipe) + 1) + "");
         }
-        Analytics.getInstance(params[0]).logEvent(TOTAL_TIME_SWIPE,  SwipePrefs.getString2(params[0], TOTAL_TIME_SWIPE));
+        Analytics.getInstance(params[0]).logEvent(TOTAL_TIME_SWIPE,  SwipePrefs.getString(params[0], TOTAL_TIME_SWIPE));
 
         return null;
     }

@@ -361,15 +361,15 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                 Analytics.getInstance(context).logEvent("Purchase", bundle);
                 // The count is kept as a string, where an empty value means no purchase yet. So ""
                 // becomes "1", and "4" becomes "5".
-                String purchaseCount = SwipePrefs.getString2(context, "purchase_count");
+                String purchaseCount = SwipePrefs.getString(context, "purchase_count");
                 if (purchaseCount.equals("")) {
                     SwipePrefs.setString(context, "purchase_count", "1");
                 } else {
                     int temp1 = Integer.parseInt(purchaseCount);
                     SwipePrefs.setString(context, "purchase_count", (temp1+1)+"");
                 }
-                Analytics.getInstance(context).logEvent("purchase_count", SwipePrefs.getString2(context, "purchase_count"));
-                String purchaseValue = SwipePrefs.getString2(context, "purchase_value");
+                Analytics.getInstance(context).logEvent("purchase_count", SwipePrefs.getString(context, "purchase_count"));
+                String purchaseValue = SwipePrefs.getString(context, "purchase_value");
                 // Running total of skuDetails.priceValue, stored as the string form of a double, e.g.
                 // "0.99" plus 1.99 gives "2.98".
                 if (purchaseValue.equals("")) {
@@ -378,7 +378,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                     double temp1 = Double.parseDouble(purchaseValue);
                     SwipePrefs.setString(context, "purchase_value", (temp1 +skuDetails.priceValue)+"");
                 }
-                Analytics.getInstance(context).logEvent("purchase_value", SwipePrefs.getString2(context, "purchase_value"));
+                Analytics.getInstance(context).logEvent("purchase_value", SwipePrefs.getString(context, "purchase_value"));
                 break;
             case "com.velsarix.musicplayer.mp3player.on_purchase_theme_failed":
                 // Restores the price label using the priceFormat built in the last updateViews.

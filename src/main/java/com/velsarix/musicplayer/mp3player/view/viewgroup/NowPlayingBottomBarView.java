@@ -207,24 +207,24 @@ public class NowPlayingBottomBarView extends RelativeLayout implements View.OnCl
                                 "Main Screen", "Click Bottom Bar to Play Song", "play song");
                         // The play counter is stored as a string. An empty value starts it at "1";
                         // otherwise it is incremented, so "7" becomes "8".
-                        String s= SwipePrefs.getString2(context, "total_play_song_in_app");
+                        String s= SwipePrefs.getString(context, "total_play_song_in_app");
                         if(s.equals(""))
                             SwipePrefs.setString(context,"total_play_song_in_app","1");
                         else SwipePrefs.setString(context,"total_play_song_in_app",
                                 (Integer.parseInt(s)+1)+"");
-                        Analytics.getInstance(context).logEvent("total_play_song_in_app", SwipePrefs.getString2(context,
+                        Analytics.getInstance(context).logEvent("total_play_song_in_app", SwipePrefs.getString(context,
                                 "total_play_song_in_app"));
                     }
                     playerService.togglePlayPause();
                 } else if (!playerService.isPlaying()) {
                     AnalyticsTracker.getInstance(context).sendEventWithLabel(context, "Main Screen",
                             "Main Screen", "Click Bottom Bar to Play Song", "play song");
-                    String s= SwipePrefs.getString2(context, "total_play_song_in_app");
+                    String s= SwipePrefs.getString(context, "total_play_song_in_app");
                     if(s.equals(""))
                         SwipePrefs.setString(context,"total_play_song_in_app","1");
                     else SwipePrefs.setString(context,"total_play_song_in_app",
                             (Integer.parseInt(s)+1)+"");
-                    Analytics.getInstance(context).logEvent("total_play_song_in_app", SwipePrefs.getString2(context,
+                    Analytics.getInstance(context).logEvent("total_play_song_in_app", SwipePrefs.getString(context,
                             "total_play_song_in_app"));
                     playerService.getPlaylist().clear();
 

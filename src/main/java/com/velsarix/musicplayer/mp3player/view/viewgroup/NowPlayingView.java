@@ -346,13 +346,13 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
                     // never set. Example: "41" becomes "42". A non-numeric stored value makes
                     // parseInt throw NumberFormatException. Only starting playback counts; pausing
                     // does not.
-                    String s = SwipePrefs.getString2(context, "total_play_song_in_app");
+                    String s = SwipePrefs.getString(context, "total_play_song_in_app");
                     if (s.equals("")) {
                         SwipePrefs.setString(context, "total_play_song_in_app", "1");
                     } else {
                         SwipePrefs.setString(context, "total_play_song_in_app", (Integer.parseInt(s) + 1) + "");
                     }
-                    Analytics.getInstance(context).logEvent("total_play_song_in_app", SwipePrefs.getString2(context, "total_play_song_in_app"));
+                    Analytics.getInstance(context).logEvent("total_play_song_in_app", SwipePrefs.getString(context, "total_play_song_in_app"));
                 }
 
                 musicService.togglePlayPause();
@@ -360,13 +360,13 @@ public class NowPlayingView extends RelativeLayout implements View.OnClickListen
             } else if (musicService!=null && !musicService.isPlaying()){
                 // nothing queued yet: rebuild the queue from the saved sort order and start at the first song
                 AnalyticsTracker.getInstance(context).sendEventWithLabel(context, "Now Playing Screen", "Now Playing Screen", "Click Play Button", "play song");
-                String s = SwipePrefs.getString2(context, "total_play_song_in_app");
+                String s = SwipePrefs.getString(context, "total_play_song_in_app");
                 if (s.equals("")) {
                     SwipePrefs.setString(context, "total_play_song_in_app", "1");
                 } else {
                     SwipePrefs.setString(context, "total_play_song_in_app", (Integer.parseInt(s) + 1) + "");
                 }
-                Analytics.getInstance(context).logEvent("total_play_song_in_app", SwipePrefs.getString2(context, "total_play_song_in_app"));
+                Analytics.getInstance(context).logEvent("total_play_song_in_app", SwipePrefs.getString(context, "total_play_song_in_app"));
 
                 // Filter types: 0 = play count, 1 = last played, 2 = date added, 3 = title. Any
                 // other value leaves the cleared playlist empty, which leads to the toast below.
