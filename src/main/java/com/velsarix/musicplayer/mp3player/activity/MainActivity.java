@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 && (!AppPreferences.isAnimationTutorialShown(this) || !PermissionHelper.hasAllPermissions(this))) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             tutorialContainer.setVisibility(View.VISIBLE);
-            animationTutorialView.show2(animationTutorialView);
+            animationTutorialView.showWithAnimation(animationTutorialView);
         } else {
             // Otherwise the main data load is posted 300 ms later instead of running inside
             // onCreate.

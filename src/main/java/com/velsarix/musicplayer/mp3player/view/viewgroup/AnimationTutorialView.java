@@ -58,7 +58,7 @@ import java.util.ArrayList;
 /**
  * Full-screen onboarding overlay with three steps: intro, permission/overlay grants, then the
  * "try" step. It also shows a loading bar and optional ads, and is driven by EventBus commands. It
- * must be created through inflate5 so that a container is known before show2 is called.
+ * must be created through inflate5 so that a container is known before showWithAnimation is called.
  */
 public class AnimationTutorialView extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, ConfirmListener { static final String TAG = AnimationTutorialView.class.getCanonicalName();
 
@@ -105,7 +105,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
     private TextView termsText;
 
     /**
-     * showing is true from show2 until either hide method runs.
+     * showing is true from showWithAnimation until either hide method runs.
      */
     private boolean showing = false;
     /**
@@ -156,7 +156,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
 
     /**
      * Inflates without a parent. The container is only remembered through the tag and is attached
-     * later in show2.
+     * later in showWithAnimation.
      */
     public static AnimationTutorialView inflate5(Context context, ViewGroup container) {
         AnimationTutorialView view = (AnimationTutorialView) LayoutInflater.from(context).inflate(R.layout.ei, null);
@@ -389,7 +389,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
      * Registers the system-dialog receiver before attaching. hide and hideWithAnimation unregister
      * it, so they must only be called after this method.
      */
-    public void show2(AnimationTutorialView tutorialView) {
+    public void showWithAnimation(AnimationTutorialView tutorialView) {
         ViewAnimator.fadeIn(tutorialView, 300L);
         showing = true;
         overlayReceiver = new SystemDialogReceiverManager(context);

@@ -57,7 +57,7 @@ public class AnimationTutorialViewTest {
         AppCompatActivity activity = Panels.activity();
         ViewGroup container = activity.findViewById(android.R.id.content);
         AnimationTutorialView tutorial = AnimationTutorialView.inflate5(activity, container);
-        tutorial.show2(tutorial);
+        tutorial.showWithAnimation(tutorial);
         shadowOf(Looper.getMainLooper()).idle();
         // the effect picture lies clear of each step's texts and buttons
         Rect effect = new Rect();
