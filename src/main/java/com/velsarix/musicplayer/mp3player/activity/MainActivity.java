@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         nowPlayingView = NowPlayingView.create(this, nowPlayingContainer);
         detailAlbumView = DetailAlbumView.newInstance(this, detailContainer);
         detailArtistView = DetailArtistView.newInstance(this, detailContainer);
-        animationTutorialView = AnimationTutorialView.inflate5(this, tutorialContainer);
+        animationTutorialView = AnimationTutorialView.create(this, tutorialContainer);
         editMusicTagView = EditMusicTagView.create(this, detailContainer);
 
         regularTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular_0.ttf");

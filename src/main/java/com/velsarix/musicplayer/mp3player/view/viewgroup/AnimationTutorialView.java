@@ -58,7 +58,7 @@ import java.util.ArrayList;
 /**
  * Full-screen onboarding overlay with three steps: intro, permission/overlay grants, then the
  * "try" step. It also shows a loading bar and optional ads, and is driven by EventBus commands. It
- * must be created through inflate5 so that a container is known before showWithAnimation is called.
+ * must be created through create so that a container is known before showWithAnimation is called.
  */
 public class AnimationTutorialView extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, ConfirmListener { static final String TAG = AnimationTutorialView.class.getCanonicalName();
 
@@ -158,7 +158,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
      * Inflates without a parent. The container is only remembered through the tag and is attached
      * later in showWithAnimation.
      */
-    public static AnimationTutorialView inflate5(Context context, ViewGroup container) {
+    public static AnimationTutorialView create(Context context, ViewGroup container) {
         AnimationTutorialView view = (AnimationTutorialView) LayoutInflater.from(context).inflate(R.layout.ei, null);
         view.setTag(container);
         return view;

@@ -56,7 +56,7 @@ public class AnimationTutorialViewTest {
     public void permissionStepsThenTryCompletesTheTutorial() {
         AppCompatActivity activity = Panels.activity();
         ViewGroup container = activity.findViewById(android.R.id.content);
-        AnimationTutorialView tutorial = AnimationTutorialView.inflate5(activity, container);
+        AnimationTutorialView tutorial = AnimationTutorialView.create(activity, container);
         tutorial.showWithAnimation(tutorial);
         shadowOf(Looper.getMainLooper()).idle();
         // the effect picture lies clear of each step's texts and buttons
