@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
         // detailContainer hosts the playlist, album, artist and tag-editor views together.
         // onBackPressed decides which one to close.
-        detailPlaylistView = DetailPlaylistView.inflate8(this, detailContainer);
+        detailPlaylistView = DetailPlaylistView.newInstance(this, detailContainer);
         editPlaylistView = EditPlayListView.create(this, editPlaylistContainer);
         addSongView = AddSongToPlaylistView.newInstance(this, addSongContainer);
         nowPlayingView = NowPlayingView.create(this, nowPlayingContainer);

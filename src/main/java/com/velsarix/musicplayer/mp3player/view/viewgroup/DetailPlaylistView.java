@@ -67,7 +67,7 @@ public class DetailPlaylistView extends RelativeLayout implements View.OnClickLi
      * The layout is inflated with no root, so the parent is passed through setTag and kept for
      * attachToParent.
      */
-    public static DetailPlaylistView inflate8(Context context, ViewGroup parent) {
+    public static DetailPlaylistView newInstance(Context context, ViewGroup parent) {
         DetailPlaylistView detailView = (DetailPlaylistView) LayoutInflater.from(context).inflate(R.layout.b3, null);
         detailView.setTag(parent);
         return detailView;
@@ -173,7 +173,7 @@ public class DetailPlaylistView extends RelativeLayout implements View.OnClickLi
 
 
     /**
-     * Needs parentContainer set through setTag with a ViewGroup, as inflate8 does; otherwise the
+     * Needs parentContainer set through setTag with a ViewGroup, as newInstance does; otherwise the
      * first call throws. Clears the container first so this view ends up as its only child.
      */
     private void attachToParent() {

@@ -111,14 +111,14 @@ public class DetailViewsTest {
         MediaStoreHelper.addSongToPlaylist(activity, id, songs.get(0).getIdSong());
         MediaStoreHelper.addSongToPlaylist(activity, id, songs.get(2).getIdSong());
         PlaylistEntity playlist = MediaStoreHelper.getPlaylistById(activity, id);
-        DetailPlaylistView playlistView = DetailPlaylistView.inflate8(activity, container);
+        DetailPlaylistView playlistView = DetailPlaylistView.newInstance(activity, container);
         playlistView.show(playlistView, playlist);
         assertEquals("Evening", ((TextView) playlistView.findViewById(R.id.xn)).getText().toString());
         assertPlaysShuffled(playlistView, R.id.nb, R.id.xo, R.id.gx, MediaStoreHelper.getPlaylistSongs(activity, (int) id));
 
         // an empty playlist's detail still covers the screen
         MediaStoreHelper.togglePlaylistByName(activity, "Road Trip");
-        DetailPlaylistView emptyView = DetailPlaylistView.inflate8(activity, container);
+        DetailPlaylistView emptyView = DetailPlaylistView.newInstance(activity, container);
         emptyView.show(emptyView, MediaStoreHelper.getPlaylistById(activity, MediaStoreHelper.getPlaylistIdByName(activity.getContentResolver(), "Road Trip")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.VISIBLE, emptyView.findViewById(R.id.xm).getVisibility());
