@@ -45,7 +45,7 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout implements Ads
      * The root of the layout must be this class for the cast. With a null parent, the XML root's
      * layout_ attributes are not applied.
      */
-    public static SwipeMusicLocalFilterListView inflate2(Context context) {
+    public static SwipeMusicLocalFilterListView newInstance(Context context) {
         return (SwipeMusicLocalFilterListView) LayoutInflater.from(context).inflate(R.layout.view_swipe_music_local_filter_list, null);
     }
 

@@ -154,7 +154,7 @@ public class SwipeMusicFilterView extends RelativeLayout
 
         // The pager holds a single tab, the local filter list, at index 0. selectPage and detach
         // rely on that index.
-        SwipeMusicLocalFilterListView firstTab = SwipeMusicLocalFilterListView.inflate2(context);
+        SwipeMusicLocalFilterListView firstTab = SwipeMusicLocalFilterListView.newInstance(context);
         firstTab.reloadAdapter();
 
 
