@@ -38,7 +38,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     public void onPlay() {
         super.onPlay();
         // Without audio focus the session is not activated and nothing plays.
-        if(!service.requestAudioFocus2())
+        if(!service.requestAudioFocus())
             return;
         try{
             service.mediaSession.setActive(true);

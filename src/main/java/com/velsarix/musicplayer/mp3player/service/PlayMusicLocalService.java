@@ -187,7 +187,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (requestAudioFocus2()) {
+                                if (requestAudioFocus()) {
                                     startWithFadeIn(true);
                                 }
                             }
@@ -357,7 +357,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        if (!requestAudioFocus2()) return;
+        if (!requestAudioFocus()) return;
         mediaSession.setActive(true);
         updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
         startWithFadeIn(true);
@@ -609,7 +609,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
      * Requests long-term focus on the music stream. This service is also the listener that
      * receives later focus changes.
      */
-    final boolean requestAudioFocus2() {
+    final boolean requestAudioFocus() {
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int result = am.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
