@@ -25,7 +25,7 @@ public class ConnectivityUtils {
         return (adapter != null && adapter.isEnabled());
     }
 
-    public static boolean isWifiEnabled2(Context context) {
+    public static boolean isWifiEnabled(Context context) {
         return ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
     }
 

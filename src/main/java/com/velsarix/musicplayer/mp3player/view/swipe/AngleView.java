@@ -329,7 +329,7 @@ public class AngleView extends PositionStateGroup implements View.OnTouchListene
             } else if (tag == 19 || tag == 21) {
                 item.setItemIcon(tag == 19 ? nextIcon : prevIcon);
             } else if (tag == 16) {
-                item.setItemIcon(ConnectivityUtils.isWifiEnabled2(context) ? wifiOnIcon : wifiOffIcon);
+                item.setItemIcon(ConnectivityUtils.isWifiEnabled(context) ? wifiOnIcon : wifiOffIcon);
             } else if (tag == 17) {
                 item.setItemIcon(ConnectivityUtils.isBluetoothEnabled() ? bluetoothOnIcon : bluetoothOffIcon);
             }

@@ -256,7 +256,7 @@ class ItemTagActionRunnable implements Runnable {
                 // THREAD_POOL_EXECUTOR lets the toggle run in parallel. With plain execute() it
                 // would wait behind other AsyncTasks on the default serial executor.
                 case 16:
-                    if (ConnectivityUtils.isWifiEnabled2(view.context)) {
+                    if (ConnectivityUtils.isWifiEnabled(view.context)) {
                         new WifiDisableTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         break;
                     } else {
