@@ -1074,7 +1074,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 gauId = DeviceInfo.getAndroidId(this);
             }
             String apiLevel = DeviceInfo.getSdkVersion();
-            String networkOperator = DeviceInfo.getNetworkOperatorName2(this);
+            String networkOperator = DeviceInfo.getNetworkOperatorName(this);
             String kernelVersion = DeviceInfo.getKernelVersion();
             String modelNumber = DeviceInfo.getDeviceModel();
             String versionCode = DeviceInfo.getVersionCode();

@@ -72,7 +72,7 @@ public class DeviceInfo {
         return Build.MODEL;
     }
 
-    public static String getNetworkOperatorName2(Context context) {
+    public static String getNetworkOperatorName(Context context) {
         // "phone" is Context.TELEPHONY_SERVICE.
         return ((TelephonyManager) context.getSystemService("phone")).getNetworkOperatorName();
     }
