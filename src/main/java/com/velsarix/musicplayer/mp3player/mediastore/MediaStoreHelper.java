@@ -1351,20 +1351,20 @@ public class MediaStoreHelper {
 
         //Adding player keys if they does not exist.
         ArrayList<SongEntity> songsByPlayCount = AppPreferences.getAllSongsByPlayCount(context);
-        ArrayList<SongEntity> songsByPlayCount2 = AppPreferences.getAllSongsByPlayCount(context);
+        ArrayList<SongEntity> songsByPlayCountToSave = AppPreferences.getAllSongsByPlayCount(context);
 
         ArrayList<SongEntity> songsByLastPlay = AppPreferences.getAllSongsByLastPlay(context);
-        ArrayList<SongEntity> songsByLastPlay2 = AppPreferences.getAllSongsByLastPlay(context);
+        ArrayList<SongEntity> songsByLastPlayToSave = AppPreferences.getAllSongsByLastPlay(context);
 
         for (SongEntity songEntity : songsByPlayCount) {
             songEntity.setPlayCount(0);
         }
         for (SongEntity songAttr : allFoundSongEntity) {
             if (!songsByPlayCount.contains(songAttr)) {
-                songsByPlayCount2.add(songAttr);
+                songsByPlayCountToSave.add(songAttr);
             }
         }
-        AppPreferences.setAllSongsByPlayCount(context, songsByPlayCount2);
+        AppPreferences.setAllSongsByPlayCount(context, songsByPlayCountToSave);
 
 
         for (SongEntity songEntity : songsByLastPlay) {
@@ -1372,11 +1372,11 @@ public class MediaStoreHelper {
         }
         for (SongEntity songAttr : allFoundSongEntity) {
             if (!songsByLastPlay.contains(songAttr)) {
-                songsByLastPlay2.add(songAttr);
+                songsByLastPlayToSave.add(songAttr);
             }
 
         }
-        AppPreferences.setAllSongsByLastPlay(context, songsByLastPlay2);
+        AppPreferences.setAllSongsByLastPlay(context, songsByLastPlayToSave);
     }
 
     /**
