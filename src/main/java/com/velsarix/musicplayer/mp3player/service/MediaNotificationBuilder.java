@@ -30,26 +30,26 @@ class MediaNotificationBuilder  implements ArtworkCallback{
     final PendingIntent pendingPlayPauseIntent;
     final PendingIntent pendingPreviousIntent;
     final String subtext;
-    final String text1;
-    final String text2;
+    final String contentTitle;
+    final String contentText;
 
     MediaNotificationBuilder( PlayMusicLocalService playmusiclocalservice,  Context context,
-                                      String s, String s1, String s2, PendingIntent pendingintent,
-                                      String s3, PendingIntent pendingintent1, PendingIntent pendingintent2,
-                                     PendingIntent pendingintent3, PendingIntent pendingintent4) {
+                                      String s, String title, String text, PendingIntent pendingintent,
+                                      String state, PendingIntent previousIntent, PendingIntent playPauseIntent,
+                                     PendingIntent nextIntent, PendingIntent closeIntent) {
 
 
         service = playmusiclocalservice;
         this.context = context;
         subtext = s;
-        text1 = s1;
-        text2 = s2;
+        contentTitle = title;
+        contentText = text;
         pendingOpenAppIntent = pendingintent;
-        playbackState = s3;
-        pendingPreviousIntent = pendingintent1;
-        pendingPlayPauseIntent = pendingintent2;
-        pendingNextIntent = pendingintent3;
-        pendingCloseIntent = pendingintent4;
+        playbackState = state;
+        pendingPreviousIntent = previousIntent;
+        pendingPlayPauseIntent = playPauseIntent;
+        pendingNextIntent = nextIntent;
+        pendingCloseIntent = closeIntent;
 
     }
 
@@ -84,8 +84,8 @@ class MediaNotificationBuilder  implements ArtworkCallback{
                         .setAutoCancel(false)
                         .setColor(service.getResources().getColor(R.color.am))
                         .setCategory(Notification.CATEGORY_SERVICE)
-                        .setContentTitle(text1)
-                        .setContentText(text2)
+                        .setContentTitle(contentTitle)
+                        .setContentText(contentText)
                         .setContentIntent(pendingOpenAppIntent)
                         .setLargeIcon(bitmap);
 
