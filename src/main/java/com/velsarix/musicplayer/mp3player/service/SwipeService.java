@@ -216,11 +216,11 @@ public class SwipeService extends Service implements EdgeSlideListener, ViewClic
                                 AnalyticsTracker.getInstance(this).sendEventWithLabel(this, "Swipe Screen", "Swipe Screen", "Click Play Button", "play song");
                                 // The counter is kept as a decimal string. An empty string means
                                 // nothing has been counted yet, so the first play writes "1".
-                                String string2 = SwipePrefs.getString(this, "total_play_song_in_swipe");
-                                if (string2.equals("")) {
+                                String totalPlaySongInSwipe = SwipePrefs.getString(this, "total_play_song_in_swipe");
+                                if (totalPlaySongInSwipe.equals("")) {
                                     SwipePrefs.setString(this, "total_play_song_in_swipe", "1");
                                 } else {
-                                    SwipePrefs.setString(this, "total_play_song_in_swipe", "" + (Integer.parseInt(string2) + 1));
+                                    SwipePrefs.setString(this, "total_play_song_in_swipe", "" + (Integer.parseInt(totalPlaySongInSwipe) + 1));
                                 }
                                 Analytics.getInstance(this).logEvent("total_play_song_in_swipe", SwipePrefs.getString(this, "total_play_song_in_swipe"));
                             }
@@ -232,11 +232,11 @@ public class SwipeService extends Service implements EdgeSlideListener, ViewClic
                         // alone.
                         if (!instance.isPlaying()) {
                             AnalyticsTracker.getInstance(this).sendEventWithLabel(this, "Swipe Screen", "Swipe Screen", "Click Play Button", "play song");
-                            String string22 = SwipePrefs.getString(this, "total_play_song_in_swipe");
-                            if (string22.equals("")) {
+                            String totalPlaySongInSwipe = SwipePrefs.getString(this, "total_play_song_in_swipe");
+                            if (totalPlaySongInSwipe.equals("")) {
                                 SwipePrefs.setString(this, "total_play_song_in_swipe", "1");
                             } else {
-                                SwipePrefs.setString(this, "total_play_song_in_swipe", "" + (Integer.parseInt(string22) + 1));
+                                SwipePrefs.setString(this, "total_play_song_in_swipe", "" + (Integer.parseInt(totalPlaySongInSwipe) + 1));
                             }
                             Analytics.getInstance(this).logEvent("total_play_song_in_swipe", SwipePrefs.getString(this, "total_play_song_in_swipe"));
                             instance.getPlaylist().clear();
