@@ -984,23 +984,23 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public void onPanelStateChanged(View view, PanelState panelState, PanelState panelState1) {
+    public void onPanelStateChanged(View view, PanelState previousState, PanelState newState) {
         // The stored state is 0 for collapsed and 1 for expanded. Other states leave the stored
         // value unchanged.
-        if (panelState1 == PanelState.COLLAPSED) {
+        if (newState == PanelState.COLLAPSED) {
             AppPreferences.setMainSlidingState(this, 0);
             tutorialContainer.setVisibility(View.GONE);
             nowPlayingBottomBar.setVisibility(View.VISIBLE);
             nowPlayingContainer.setVisibility(View.GONE);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        } else if (panelState1 == PanelState.EXPANDED) {
+        } else if (newState == PanelState.EXPANDED) {
             AppPreferences.setMainSlidingState(this, 1);
             AnalyticsTracker.getInstance(this).sendEvent(this, "Now Playing Screen", "Now Playing Screen", "Show Now Playing Screen");
             tutorialContainer.setVisibility(View.GONE);
             nowPlayingBottomBar.setVisibility(View.GONE);
             nowPlayingContainer.setVisibility(View.VISIBLE);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        } else if (panelState1 == PanelState.DRAGGING) {
+        } else if (newState == PanelState.DRAGGING) {
             // While dragging, both the bar and the now-playing view stay visible so the alpha
             // crossfade from the slide callback can be seen.
             tutorialContainer.setVisibility(View.VISIBLE);
@@ -1008,7 +1008,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             nowPlayingContainer.setVisibility(View.VISIBLE);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             // The "show now playing" event counts only drags that start from the collapsed state.
-            if (panelState == PanelState.COLLAPSED) {
+            if (previousState == PanelState.COLLAPSED) {
                 AnalyticsTracker.getInstance(this).sendEvent(this, "Main Screen", "Main Screen", "Click Bottom Bar to Show Now Playing");
             }
         }
