@@ -89,10 +89,10 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
     public static DetailThemeView create(Context parent, ViewGroup parentView) {
         // Inflated with a null root, so the layout's root params are not applied here. The parent
         // is carried in the tag until attachToParent adds this view.
-        DetailThemeView mainDetailScreenSongControllerView1 = (DetailThemeView) LayoutInflater.from(parent).inflate(R.layout.b_, null);
-        mainDetailScreenSongControllerView1.setTag(parentView);
+        DetailThemeView detailView = (DetailThemeView) LayoutInflater.from(parent).inflate(R.layout.b_, null);
+        detailView.setTag(parentView);
 
-        return mainDetailScreenSongControllerView1;
+        return detailView;
     }
 
     /**
