@@ -25,18 +25,18 @@ class RotatingIconProvider extends PlusFloatingButton {
         OvershootInterpolator interpolator = new OvershootInterpolator();
         // ObjectAnimator finds "rotation" through RotatableDrawable.setRotation by reflection, so
         // the two names must match. Collapse turns 135 back to 0 degrees.
-        ObjectAnimator objectanimator = ObjectAnimator.ofFloat(rotatableDrawable, "rotation", new float[] {
+        ObjectAnimator collapseRotation = ObjectAnimator.ofFloat(rotatableDrawable, "rotation", new float[] {
             135F, 0.0F
         });
         // Expand turns the icon from 0 to 135 degrees. It shares one overshoot interpolator with
         // collapse.
-        ObjectAnimator objectanimator1 = ObjectAnimator.ofFloat(rotatableDrawable, "rotation", new float[] {
+        ObjectAnimator expandRotation = ObjectAnimator.ofFloat(rotatableDrawable, "rotation", new float[] {
             0.0F, 135F
         });
-        objectanimator.setInterpolator(interpolator);
-        objectanimator1.setInterpolator(interpolator);
-        menu.expandAnimator.play(objectanimator1);
-        menu.collapseAnimator.play(objectanimator);
+        collapseRotation.setInterpolator(interpolator);
+        expandRotation.setInterpolator(interpolator);
+        menu.expandAnimator.play(expandRotation);
+        menu.collapseAnimator.play(collapseRotation);
         return rotatableDrawable;
     }
 
