@@ -104,10 +104,10 @@ public class AllSuggestionsDialog extends Dialog
         suggestedAppsList.setHasFixedSize(true);
         // 4 columns, orientation 1 (VERTICAL), not reversed. Each list gets its own manager
         // because one manager cannot serve two RecyclerViews.
-        GridLayoutManager gridlayoutmanager = new GridLayoutManager(context, 4, 1, false);
-        installedAppsList.setLayoutManager(gridlayoutmanager);
-        GridLayoutManager gridlayoutmanager1 = new GridLayoutManager(context, 4, 1, false);
-        suggestedAppsList.setLayoutManager(gridlayoutmanager1);
+        GridLayoutManager installedLayoutManager = new GridLayoutManager(context, 4, 1, false);
+        installedAppsList.setLayoutManager(installedLayoutManager);
+        GridLayoutManager suggestedLayoutManager = new GridLayoutManager(context, 4, 1, false);
+        suggestedAppsList.setLayoutManager(suggestedLayoutManager);
         // The adapters get the same list instances that setApps clears and refills.
         installedAdapter = new AppAdapter(getContext(), installedApps);
         installedAdapter.setOnItemClickListener(new ResultForwarderOne(this));
