@@ -27,10 +27,10 @@ class EqualizerSpinnerListener implements AdapterView.OnItemSelectedListener {
             }
         } catch (IllegalStateException exception) {
             exception.printStackTrace();
-        } catch (IllegalArgumentException exception2) {
-            exception2.printStackTrace();
-        } catch (UnsupportedOperationException exception1) {
-            exception1.printStackTrace();
+        } catch (IllegalArgumentException exception) {
+            exception.printStackTrace();
+        } catch (UnsupportedOperationException exception) {
+            exception.printStackTrace();
         }
     }
 
