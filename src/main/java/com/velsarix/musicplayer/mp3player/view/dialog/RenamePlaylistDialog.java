@@ -117,9 +117,9 @@ public class RenamePlaylistDialog extends Dialog implements TextWatcher, View.On
                 Iterator iterator = playlistEntities.iterator();
 
                 while (iterator.hasNext()) {
-                    PlaylistEntity entity1 = (PlaylistEntity) iterator.next();
-                    if (entity1.getName().equals(this.originalName)) {
-                        entity1.setName(this.nameInput.getText().toString());
+                    PlaylistEntity savedPlaylist = (PlaylistEntity) iterator.next();
+                    if (savedPlaylist.getName().equals(this.originalName)) {
+                        savedPlaylist.setName(this.nameInput.getText().toString());
                         break;
                     }
                 }
