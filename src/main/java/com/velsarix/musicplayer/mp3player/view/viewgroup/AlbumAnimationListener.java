@@ -3,9 +3,9 @@ package com.velsarix.musicplayer.mp3player.view.viewgroup;
 import android.animation.Animator;
 
 class AlbumAnimationListener implements Animator.AnimatorListener {
-    AlbumAnimationListener(DetailAlbumView detailAlbumView, DetailAlbumView detailAlbumView2) {
+    AlbumAnimationListener(DetailAlbumView detailAlbumView, DetailAlbumView overlay) {
         albumView = detailAlbumView;
-        overlayView = detailAlbumView2;
+        overlayView = overlay;
     }
 
     public void onAnimationCancel(Animator animator) {

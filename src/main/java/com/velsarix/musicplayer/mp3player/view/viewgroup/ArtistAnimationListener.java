@@ -3,9 +3,9 @@ package com.velsarix.musicplayer.mp3player.view.viewgroup;
 import android.animation.Animator;
 
 class ArtistAnimationListener implements Animator.AnimatorListener {
-    ArtistAnimationListener(DetailArtistView detailArtistView, DetailArtistView detailArtistView2) {
+    ArtistAnimationListener(DetailArtistView detailArtistView, DetailArtistView overlay) {
         artistView = detailArtistView;
-        overlayView = detailArtistView2;
+        overlayView = overlay;
     }
 
     public void onAnimationCancel(Animator animator) {

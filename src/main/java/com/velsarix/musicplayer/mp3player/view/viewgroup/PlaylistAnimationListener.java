@@ -3,9 +3,9 @@ package com.velsarix.musicplayer.mp3player.view.viewgroup;
 import android.animation.Animator;
 
 class PlaylistAnimationListener implements Animator.AnimatorListener {
-    PlaylistAnimationListener(DetailPlaylistView detailPlaylistView, DetailPlaylistView detailPlaylistView2) {
+    PlaylistAnimationListener(DetailPlaylistView detailPlaylistView, DetailPlaylistView overlay) {
         playlistView = detailPlaylistView;
-        overlayView = detailPlaylistView2;
+        overlayView = overlay;
     }
 
     public void onAnimationCancel(Animator animator) {

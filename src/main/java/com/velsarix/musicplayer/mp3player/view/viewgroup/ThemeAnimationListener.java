@@ -3,9 +3,9 @@ package com.velsarix.musicplayer.mp3player.view.viewgroup;
 import android.animation.Animator;
 
 class ThemeAnimationListener implements Animator.AnimatorListener {
-    ThemeAnimationListener(DetailThemeView detailThemeView, DetailThemeView detailThemeView2) {
+    ThemeAnimationListener(DetailThemeView detailThemeView, DetailThemeView overlay) {
         themeView = detailThemeView;
-        overlayView = detailThemeView2;
+        overlayView = overlay;
     }
 
     public void onAnimationCancel(Animator animator) {

@@ -5,9 +5,9 @@ import android.animation.Animator;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 
 class TutorialAnimationListener implements Animator.AnimatorListener {
-    TutorialAnimationListener(AnimationTutorialView animationTutorialView, AnimationTutorialView animationTutorialView2) {
+    TutorialAnimationListener(AnimationTutorialView animationTutorialView, AnimationTutorialView overlay) {
         tutorialView = animationTutorialView;
-        overlayView = animationTutorialView2;
+        overlayView = overlay;
     }
 
     public void onAnimationCancel(Animator animator) {
