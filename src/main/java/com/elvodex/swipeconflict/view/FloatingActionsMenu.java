@@ -27,12 +27,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.elvodex.swipeconflict.AnimIds;
 import com.elvodex.swipeconflict.Dimen;
 import com.elvodex.swipeconflict.DrawableIds;
-import com.elvodex.swipeconflict.LayoutIds;
-import com.elvodex.swipeconflict.StyleIds;
-import com.elvodex.swipeconflict.StyleIds2;
+import com.elvodex.swipeconflict.R;
 import com.elvodex.swipeconflict.ViewIds;
 import com.elvodex.swipeconflict.model.AppEntry;
 import com.elvodex.swipeconflict.storage.DataFileUtil;
@@ -110,7 +107,7 @@ public class FloatingActionsMenu extends ViewGroup {
         // Default in milliseconds, replaced by each showAt call.
         animationDuration = 700;
         initAttributes(context, attrs);
-        TypedArray attr = context.getTheme().obtainStyledAttributes(attrs, StyleIds2.FloatingActionsMenu, 0, 0);
+        TypedArray attr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FloatingActionsMenu, 0, 0);
         initShowAnimation(attr);
         initHideAnimation(attr);
         attr.recycle();
@@ -123,7 +120,7 @@ public class FloatingActionsMenu extends ViewGroup {
         fabButtons = new ArrayList<>();
         animationDuration = 700;
         initAttributes(context, attrs);
-        TypedArray attr = context.getTheme().obtainStyledAttributes(attrs, StyleIds2.FloatingActionsMenu, defStyleAttr, 0);
+        TypedArray attr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FloatingActionsMenu, defStyleAttr, 0);
         initShowAnimation(attr);
         initHideAnimation(attr);
         attr.recycle();
@@ -137,7 +134,7 @@ public class FloatingActionsMenu extends ViewGroup {
         fabButtons = new ArrayList<>();
         animationDuration = 700;
         initAttributes(context, attrs);
-        TypedArray attr = context.getTheme().obtainStyledAttributes(attrs, StyleIds2.FloatingActionsMenu, defStyleAttr,
+        TypedArray attr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FloatingActionsMenu, defStyleAttr,
                 defStyleRes);
         initShowAnimation(attr);
         initHideAnimation(attr);
@@ -174,15 +171,15 @@ public class FloatingActionsMenu extends ViewGroup {
 
         // Read with no default style, so the defStyleAttr and defStyleRes passed to the
         // constructors do not affect these values.
-        TypedArray attr = context.obtainStyledAttributes(attributeSet, StyleIds2.FloatingActionsMenu, 0, 0);
-        plusIconColor = attr.getColor(StyleIds2.FloatingActionsMenu_fab_addButtonPlusIconColor, resolveColor(android.R.color.white));
-        addButtonColorNormal = attr.getColor(StyleIds2.FloatingActionsMenu_fab_addButtonColorNormal, resolveColor(android.R.color.holo_blue_dark));
-        addButtonColorPressed = attr.getColor(StyleIds2.FloatingActionsMenu_fab_addButtonColorPressed,resolveColor(android.R.color.holo_blue_light));
-        addButtonSize = attr.getInt(StyleIds2.FloatingActionsMenu_fab_addButtonSize, 0);
-        addButtonStrokeVisible = attr.getBoolean(StyleIds2.FloatingActionsMenu_fab_addButtonStrokeVisible, true);
-        expandDirection = attr.getInt(StyleIds2.FloatingActionsMenu_fab_expandDirection, EXPAND_UP);
-        labelStyle = attr.getResourceId(StyleIds2.FloatingActionsMenu_fab_labelStyle, 0);
-        labelsPosition = attr.getInt(StyleIds2.FloatingActionsMenu_fab_labelsPosition, LABELS_POSITION_LEFT);
+        TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.FloatingActionsMenu, 0, 0);
+        plusIconColor = attr.getColor(R.styleable.FloatingActionsMenu_fab_addButtonPlusIconColor, resolveColor(android.R.color.white));
+        addButtonColorNormal = attr.getColor(R.styleable.FloatingActionsMenu_fab_addButtonColorNormal, resolveColor(android.R.color.holo_blue_dark));
+        addButtonColorPressed = attr.getColor(R.styleable.FloatingActionsMenu_fab_addButtonColorPressed,resolveColor(android.R.color.holo_blue_light));
+        addButtonSize = attr.getInt(R.styleable.FloatingActionsMenu_fab_addButtonSize, 0);
+        addButtonStrokeVisible = attr.getBoolean(R.styleable.FloatingActionsMenu_fab_addButtonStrokeVisible, true);
+        expandDirection = attr.getInt(R.styleable.FloatingActionsMenu_fab_expandDirection, EXPAND_UP);
+        labelStyle = attr.getResourceId(R.styleable.FloatingActionsMenu_fab_labelStyle, 0);
+        labelsPosition = attr.getInt(R.styleable.FloatingActionsMenu_fab_labelsPosition, LABELS_POSITION_LEFT);
         attr.recycle();
 
         // Labels are laid out only for vertical expansion, so a label style combined with left or
@@ -196,7 +193,7 @@ public class FloatingActionsMenu extends ViewGroup {
     }
 
     private void initShowAnimation(TypedArray attr) {
-        showAnimation = AnimationUtils.loadAnimation(getContext(), AnimIds.fab_fade_in);
+        showAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fab_fade_in);
     }
 
 
@@ -247,7 +244,7 @@ public class FloatingActionsMenu extends ViewGroup {
 
 
     private void initHideAnimation(TypedArray attr) {
-        hideAnimation = AnimationUtils.loadAnimation(getContext(), AnimIds.fab_fade_out);
+        hideAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fab_fade_out);
     }
 
     final void scheduleDelayedOpen(final AppEntry item, long delay) {
@@ -335,7 +332,7 @@ public class FloatingActionsMenu extends ViewGroup {
             // show-all button. Three or fewer get one button each, and an empty list adds nothing.
             if (appItems.size() > 3) {
                 for (int i = 0; i < appItems.size(); i++) {
-                    FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
+                    FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(R.layout.item_floatting_button,
                             null);
 
                     fab.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -361,7 +358,7 @@ public class FloatingActionsMenu extends ViewGroup {
                         break;
                     }
                 }
-                FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
+                FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(R.layout.item_floatting_button,
                         null);
                 fab.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide
@@ -373,7 +370,7 @@ public class FloatingActionsMenu extends ViewGroup {
                 fab.setOnClickListener(new DismissClickListener(this));
             } else {
                 for (int i = 0; i < appItems.size(); i++) {
-                    FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
+                    FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(R.layout.item_floatting_button,
                             null);
                     fab.setScaleType(ImageView.ScaleType.FIT_XY);
                     Glide
@@ -394,7 +391,7 @@ public class FloatingActionsMenu extends ViewGroup {
     }
 
     final void showAppDialog() {
-        appDialog = new AllSuggestionsDialog(new ContextThemeWrapper(getContext(), StyleIds.AppTheme), 3);
+        appDialog = new AllSuggestionsDialog(new ContextThemeWrapper(getContext(), R.style.AppTheme), 3);
         // From Android O on, TYPE_APPLICATION_OVERLAY is the window type apps use to draw over
         // other apps; earlier versions use TYPE_PHONE. Both need the draw-over-other-apps
         // permission.
@@ -491,7 +488,7 @@ public class FloatingActionsMenu extends ViewGroup {
         if (appItems.size() > 0) {
             if (appItems.size() > 3) {
                 for (int i = 0; i < appItems.size(); i++) {
-                    FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
+                    FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(R.layout.item_floatting_button,
                             null);
                     fab.setScaleType(ImageView.ScaleType.FIT_XY);
                     Glide
@@ -511,7 +508,7 @@ public class FloatingActionsMenu extends ViewGroup {
                         break;
                     }
                 }
-                FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
+                FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(R.layout.item_floatting_button,
                         null);
                 Glide
                         .with(getContext())
@@ -523,7 +520,7 @@ public class FloatingActionsMenu extends ViewGroup {
                 fab.setOnClickListener(new SelectAndCollapseClickListener(this, listener));
             } else {
                 for (int i = 0; i < appItems.size(); i++) {
-                    FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(LayoutIds.item_floatting_button,
+                    FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(R.layout.item_floatting_button,
                             null);
                     fab.setScaleType(ImageView.ScaleType.FIT_XY);
                     Glide
