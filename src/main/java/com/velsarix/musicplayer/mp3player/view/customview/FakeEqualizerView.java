@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
-import com.velsarix.musicplayer.mp3player.AppStyleables;
 import com.velsarix.musicplayer.mp3player.R;
 
 /**
@@ -54,16 +53,15 @@ public class FakeEqualizerView extends LinearLayout {
 
 
     /**
-     * The indices 1 (color) and 0 (duration) must match the attribute order in
-     * AppStyleables.EqualizerView. Defaults are #77D8FD and 3000 ms.
+     * Defaults are #77D8FD and 3000 ms.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         // Attribute initialization
-        final TypedArray attrArray = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.EqualizerView, 0, 0);
+        final TypedArray attrArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EqualizerView, 0, 0);
 
         try {
-            barColor = attrArray.getInt(1, Color.parseColor("#77D8FD"));
-            duration = attrArray.getInt(0, 3000);
+            barColor = attrArray.getInt(R.styleable.EqualizerView_foregroundColor, Color.parseColor("#77D8FD"));
+            duration = attrArray.getInt(R.styleable.EqualizerView_animDuration, 3000);
         } finally {
             // Recycling in finally returns the TypedArray to the pool even if a read throws.
             attrArray.recycle();

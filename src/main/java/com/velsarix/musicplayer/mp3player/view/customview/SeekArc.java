@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.velsarix.musicplayer.mp3player.AppStyleables;
 import com.velsarix.musicplayer.mp3player.R;
 import com.velsarix.musicplayer.mp3player.entity.theme.BaseThemePropertyEntity;
 import com.velsarix.musicplayer.mp3player.mediastore.BitmapUtils;
@@ -109,29 +108,27 @@ public class SeekArc extends View implements ThemeListener {
         progressWidth = (int) (progressWidth * scale);
 
         if (attrs != null) {
-            // The numeric indices are positions in AppStyleables.SeekArc, so they must follow that
-            // array's order.
-            final TypedArray array = context.obtainStyledAttributes(attrs, AppStyleables.SeekArc, defStyle, 0);
+            final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SeekArc, defStyle, 0);
 
-            Drawable thumb = array.getDrawable(12);
+            Drawable thumb = array.getDrawable(R.styleable.SeekArc_thumb);
             if (thumb != null) {
                 thumbDrawable = thumb;
             }
             int thumbHalfHeight = thumbDrawable.getIntrinsicHeight() / 2;
             int thumbHalfWidth = thumbDrawable.getIntrinsicWidth() / 2;
             thumbDrawable.setBounds(-thumbHalfWidth, -thumbHalfHeight, thumbHalfWidth, thumbHalfHeight);
-            max = array.getInteger(4, max);
-            progress = array.getInteger(5, progress);
-            progressWidth = (int) array.getDimension(7, progressWidth);
-            arcWidth = (int) array.getDimension(1, arcWidth);
-            startAngle = array.getInt(10, startAngle);
-            sweepAngle = array.getInt(11, sweepAngle);
-            rotation = array.getInt(8, rotation);
-            roundedEdges = array.getBoolean(9, roundedEdges);
-            clockwise = array.getBoolean(2, clockwise);
-            arcColor = array.getColor(0, arcColor);
+            max = array.getInteger(R.styleable.SeekArc_max, max);
+            progress = array.getInteger(R.styleable.SeekArc_progress, progress);
+            progressWidth = (int) array.getDimension(R.styleable.SeekArc_progressWidth, progressWidth);
+            arcWidth = (int) array.getDimension(R.styleable.SeekArc_arcWidth, arcWidth);
+            startAngle = array.getInt(R.styleable.SeekArc_startAngle, startAngle);
+            sweepAngle = array.getInt(R.styleable.SeekArc_sweepAngle, sweepAngle);
+            rotation = array.getInt(R.styleable.SeekArc_rotation, rotation);
+            roundedEdges = array.getBoolean(R.styleable.SeekArc_roundEdges, roundedEdges);
+            clockwise = array.getBoolean(R.styleable.SeekArc_clockwise, clockwise);
+            arcColor = array.getColor(R.styleable.SeekArc_arcColor, arcColor);
 
-            thumbColor = array.getColor(6, thumbColor);
+            thumbColor = array.getColor(R.styleable.SeekArc_progressColor, thumbColor);
 
             // The TypedArray must not be read after it is recycled.
             array.recycle();
