@@ -55,7 +55,7 @@ public class AppPreferences {
         if (serializedRecentSongs != null) {
             // The type token gives Gson the element type, so it builds SongEntity objects instead
             // of generic maps.
-            return (ArrayList) new Gson().fromJson(serializedRecentSongs, new SongListTypeToken().getType());
+            return new Gson().fromJson(serializedRecentSongs, new SongListTypeToken().getType());
         }
         return MediaStoreHelper.getSongsByDateAdded(context);
     }
@@ -81,7 +81,7 @@ public class AppPreferences {
         // With nothing stored, this returns the same date-added fallback as the play-count list.
         String serializedRecentSongs = context.getSharedPreferences("iPlayMusic", 0).getString("allsong_by_lastPlay", null);
         if (serializedRecentSongs != null) {
-            return (ArrayList) new Gson().fromJson(serializedRecentSongs, new SongListTypeToken2().getType());
+            return new Gson().fromJson(serializedRecentSongs, new SongListTypeToken2().getType());
         }
         return MediaStoreHelper.getSongsByDateAdded(context);
     }
@@ -98,7 +98,7 @@ public class AppPreferences {
         // back.
         String serializedPlaylists = context.getSharedPreferences("iPlayMusic", 0).getString("playlist_sorted", null);
         if (serializedPlaylists != null) {
-            return (ArrayList) new Gson().fromJson(serializedPlaylists, new PlaylistListTypeToken().getType());
+            return new Gson().fromJson(serializedPlaylists, new PlaylistListTypeToken().getType());
         }
         return MediaStoreHelper.getAllPlaylists(context);
     }
@@ -110,7 +110,7 @@ public class AppPreferences {
     public static ArrayList<PlaylistOnlineEntity> getUserPlaylistOnline(Context context) {
         String serializedPlaylists = context.getSharedPreferences("iPlayMusic", 0).getString("user_playlist_online", null);
         if (serializedPlaylists != null) {
-            return (ArrayList) new Gson().fromJson(serializedPlaylists, new PlaylistOnlineListTypeToken().getType());
+            return new Gson().fromJson(serializedPlaylists, new PlaylistOnlineListTypeToken().getType());
         }
         ArrayList<PlaylistOnlineEntity> playlists = new ArrayList<>();
         playlists.add(new PlaylistOnlineEntity(0, "Favorites", new ArrayList<>()));
@@ -177,7 +177,7 @@ public class AppPreferences {
     public static ArrayList<String> getScannedMusic(Context context) {
         String serializedAllScannedMusic = context.getSharedPreferences("iPlayMusic", 0).getString("music_scanned", null);
         if (serializedAllScannedMusic != null) {
-            return (ArrayList) new Gson().fromJson(serializedAllScannedMusic, new StringListTypeToken().getType());
+            return new Gson().fromJson(serializedAllScannedMusic, new StringListTypeToken().getType());
         }
         return new ArrayList<>();
     }
@@ -196,7 +196,7 @@ public class AppPreferences {
     public static ArrayList<MusicFolderEntity> getMusicFolders(Context context) {
         String serializedAllMusicFolders = context.getSharedPreferences("iPlayMusic", 0).getString("music_folder", null);
         if (serializedAllMusicFolders != null) {
-            return (ArrayList) new Gson().fromJson(serializedAllMusicFolders, new MusicFolderListTypeToken().getType());
+            return new Gson().fromJson(serializedAllMusicFolders, new MusicFolderListTypeToken().getType());
         }
         ArrayList<MusicFolderEntity> folders = new ArrayList<>();
         MusicFolderEntity rootFolder = new MusicFolderEntity();
