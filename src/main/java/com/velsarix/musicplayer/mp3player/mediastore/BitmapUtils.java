@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
@@ -71,12 +72,7 @@ public class BitmapUtils {
             b = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
             fileDescriptor.close();
         } catch (OutOfMemoryError e) {
-            if (fileDescriptor != null) {
-                try {
-                    fileDescriptor.close();
-                } catch (Exception ignored) {
-                }
-            }
+            closeQuietly(fileDescriptor);
             // Retry with a coarser sample size
             options.inSampleSize++;
             return decodeUri(context, data, options);
@@ -101,12 +97,12 @@ public class BitmapUtils {
             in.close();
             return b;
         } catch (OutOfMemoryError e) {
-            closeStream(in);
+            closeQuietly(in);
             options.inSampleSize++;
             return decodeFile(context, filePath, options);
         } catch (Exception e) {
             e.printStackTrace();
-            closeStream(in);
+            closeQuietly(in);
             // Fall back to treating the path as a content URI
             try {
                 return decodeUri(context, Uri.parse(filePath), null);
@@ -117,10 +113,10 @@ public class BitmapUtils {
         }
     }
 
-    private static void closeStream(InputStream in) {
-        if (in != null) {
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
             try {
-                in.close();
+                closeable.close();
             } catch (Exception ignored) {
             }
         }
