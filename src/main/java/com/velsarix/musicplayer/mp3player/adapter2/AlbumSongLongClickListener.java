@@ -5,7 +5,7 @@ import android.view.View;
 import com.velsarix.musicplayer.mp3player.mediastore.AnalyticsTracker;
 
 /**
- * Only logs an analytics event on a long press of a AlbumSongViewHolder row, using the context of the
+ * Only logs an analytics event on a long press of an AlbumSongViewHolder row, using the context of the
  * holder's adapter.
  */
 class AlbumSongLongClickListener implements View.OnLongClickListener {
