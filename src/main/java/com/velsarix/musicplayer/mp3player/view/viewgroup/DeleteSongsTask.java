@@ -2,25 +2,34 @@ package com.velsarix.musicplayer.mp3player.view.viewgroup;
 
 import android.os.AsyncTask;
 
+import com.velsarix.musicplayer.mp3player.adapter2.CheckableSongAdapter;
 import com.velsarix.musicplayer.mp3player.animation.ViewAnimator;
 import com.velsarix.musicplayer.mp3player.entity.EventBusEntity;
 import com.velsarix.musicplayer.mp3player.entity.SongEntity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+
 class DeleteSongsTask extends AsyncTask<Void, Void, Void> {
 
     final EditPlayListView owner;
+    // The list and adapter of the tap. hide() drops the owner's references while the task may
+    // still run.
+    final ArrayList<SongEntity> songs;
+    final CheckableSongAdapter adapter;
 
     DeleteSongsTask(EditPlayListView owner) {
         this.owner = owner;
+        songs = owner.songs;
+        adapter = owner.adapter;
     }
 
     @Override
     protected Void doInBackground(Void... params) {
         // The store deletion runs off the UI thread. The list and adapter are only touched
         // afterwards, in onPostExecute.
-        owner.removeCheckedSongs(owner.playlist.getId());
+        owner.removeCheckedSongs(owner.playlist.getId(), songs);
         return null;
     }
 
@@ -29,17 +38,17 @@ class DeleteSongsTask extends AsyncTask<Void, Void, Void> {
 
         // After a removal, i is stepped back so the item that slides into i is checked too. For
         // [A✓,B✓,C], both removals happen at index 0.
-        for (int i = 0; i < owner.songs.size(); i++) {
-            if (((SongEntity) owner.songs.get(i)).isChecked()) {
-                owner.songs.remove(i);
+        for (int i = 0; i < songs.size(); i++) {
+            if (((SongEntity) songs.get(i)).isChecked()) {
+                songs.remove(i);
                 // A notify per removed index keeps adapter positions in step with the shrinking
                 // list.
-                owner.adapter.notifyItemRemoved(i);
+                adapter.notifyItemRemoved(i);
                 i--;
             }
         }
 
-        if (owner.songs.size() == 0) {
+        if (songs.size() == 0) {
             ViewAnimator.fadeIn(owner.emptyText, 300L);
             ViewAnimator.fadeOutInvisible(owner.songList, 300L);
         }

@@ -71,7 +71,7 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
      * Removes each checked song from the playlist in the store, one call per checked song. The
      * in-memory songs list is not changed, so the caller must reload it afterwards.
      */
-    void removeCheckedSongs(long playlistID) {
+    void removeCheckedSongs(long playlistID, ArrayList<SongEntity> songs) {
         for (int i = 0; i < songs.size(); i++) {
             if (songs.get(i).isChecked()) {
                 MediaStoreHelper.removeSongFromPlaylist(context, playlistID, songs.get(i).getIdSong());
@@ -192,7 +192,6 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
                 new EditPlayListHideListener(this, v));
         visible = false;
         adapter = null;
-        songs.clear();
         songs = null;
         try {
             if (EventBus.getDefault().isRegistered(this)) {
@@ -255,6 +254,8 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        // Taps during the slide-out after hide find no songs; they are ignored.
+        if (!visible) return;
         if (v == backButton) {
             AnalyticsTracker.getInstance(context).sendEvent(context, "Detail Playlist Screen", "Edit Playlist Screen", "Click Close Top");
             hide(this);

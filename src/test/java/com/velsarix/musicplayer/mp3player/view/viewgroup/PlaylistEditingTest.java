@@ -24,8 +24,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The playlist editor removes the checked songs; the add view adds the songs checked in a search. */
@@ -88,5 +90,30 @@ public class PlaylistEditingTest {
         assertEquals(3, titles(activity, id).size());
         assertEquals(3, ((RecyclerView) edit.findViewById(R.id.nk)).getAdapter().getItemCount());
         edit.hide(edit);
+    }
+
+    @Test
+    public void backWhileTheDeleteRunsStillRemovesTheCheckedSong() throws Exception {
+        Panels.installSongs(folder.getRoot());
+        AppCompatActivity activity = Panels.activity();
+        MediaStoreHelper.togglePlaylistByName(activity, "Mix");
+        long id = MediaStoreHelper.getPlaylistIdByName(activity.getContentResolver(), "Mix");
+        for (SongEntity song : MediaStoreHelper.getSongsByTitle(activity)) {
+            MediaStoreHelper.addSongToPlaylist(activity, id, song.getIdSong());
+        }
+        FrameLayout editContainer = new FrameLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(editContainer);
+        EditPlayListView edit = EditPlayListView.create(activity, editContainer);
+        edit.show(edit, MediaStoreHelper.getPlaylistById(activity, id));
+        tapRow((RecyclerView) edit.findViewById(R.id.nk), 1);
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        edit.findViewById(R.id.zf).performClick();
+        // Back, then the editor's own back during the slide-out, before the task reaches the store.
+        edit.hide(edit);
+        edit.findViewById(R.id.hc).performClick();
+        pending.get(0).run();
+        idle();
+        assertEquals("[Harbour Walk, Night Drive]", titles(activity, id).toString());
     }
 }
