@@ -21,8 +21,8 @@ class TutorialFacebookNativeAdListener implements NativeAdListener {
     }
 
     public void onAdLoaded(Ad ad) {
-        tutorialView.facebookNativeAd.unregisterView();
         if (tutorialView.facebookNativeAd != null) {
+            tutorialView.facebookNativeAd.unregisterView();
             // Only the Facebook layout stays visible; the two AdMob views are GONE, not just
             // hidden.
             tutorialView.contentAdView.setVisibility(8);
